@@ -1,0 +1,108 @@
+package lantevik.streambox.activity;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+
+import androidx.nemosofts.theme.ThemeEngine;
+
+import consent.ConsentManager;
+
+import h4.O_2;
+
+import j.h;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import action.ActionHandler;
+
+import support.SplashWorker;
+
+import w3.D0_2;
+
+import utils.AppUtils;
+
+import lantevik.streambox.R;
+
+/**
+ * Entry screen: sets the background from the stored theme, then goes on once consent allows it.
+ */
+public class SplashActivity extends h {
+
+    public static final int initialValue = 0;
+
+    public ConsentManager dataStore;
+    public long splashStartTime;
+    public final AtomicBoolean isNavigating = new AtomicBoolean(false);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_splash_layout);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        AppUtils.initWindow(this);
+        AppUtils.initNavigation(this);
+        AppUtils.initDisplay(this);
+        AppUtils.initEntryScreen(this);
+
+        new n8.a_2(this);
+        SharedPreferences sharedPreferences;
+
+        sharedPreferences = getSharedPreferences("streambox_sph", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        // Themes 2 and 3 use fixed gradients; any other stored value falls back to the ThemeEngine
+        // page.
+        int themeValue = sharedPreferences.getInt("is_theme", 0);
+
+        if (themeValue == 2) {
+            findViewById(R.id.main_layout).setBackgroundResource(R.drawable.bg_animation_gradient_4);
+        } else if (themeValue == 3) {
+            findViewById(R.id.main_layout).setBackgroundResource(R.drawable.bg_animation_gradient_5);
+        } else {
+            ThemeEngine app = new ThemeEngine(this);
+            switch (app.getThemePage()) {
+                // Pages other than 1 to 3 fall through to gradient 6.
+                default:
+                    findViewById(R.id.main_layout).setBackgroundResource(R.drawable.bg_animation_gradient_6);
+                    break;
+                case 1:
+                    findViewById(R.id.main_layout).setBackgroundResource(R.drawable.bg_animation_gradient_1);
+                    break;
+                case 2:
+                    findViewById(R.id.main_layout).setBackgroundResource(R.drawable.bg_animation_gradient_2);
+                    break;
+                case 3:
+                    findViewById(R.id.main_layout).setBackgroundResource(R.drawable.bg_animation_gradient_3);
+                    break;
+            }
+        }
+        
+        SplashWorker splashAdLoader = new SplashWorker(this);
+        splashAdLoader.start();
+
+        dataStore = ConsentManager.getInstance(getApplicationContext());
+        dataStore.gatherConsent(this, new ActionHandler(this, 9));
+
+        // Consent can already be settled here, or it can arrive later through the callback;
+        // openNextScreen is guarded so both paths can call it.
+        if (((O_2) dataStore.consentInformation).a())
+            openNextScreen();
+
+    }
+
+    public final void openNextScreen() {
+        // The AtomicBoolean lets only the first caller through, so navigation and the ad load
+        // happen once.
+        if (isNavigating.getAndSet(true)) return;
+
+        D0_2.j().o(this, null);
+
+        MyApplication application = (MyApplication) getApplication();
+        // The ad is loaded only when the application's consent state allows it.
+        if (((O_2) application.consentManager.consentInformation).a()) {
+            application.adManager.loadAd(this);
+        }
+    }
+
+}
