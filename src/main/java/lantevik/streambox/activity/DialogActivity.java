@@ -2,7 +2,7 @@ package lantevik.streambox.activity;
 
 import base.BaseActivity;
 
-import dialogs.DialogHolder;
+import ui.DialogHolder;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,11 +56,11 @@ public class DialogActivity extends BaseActivity {
         // apply to the final orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.applyTheme(this);
-        AppUtils.applyLanguage(this);
-        AppUtils.hideSystemUi(this);
+        AppUtils.setupTheme(this);
+        AppUtils.setupLanguage(this);
+        AppUtils.setupWindow(this);
         // The background resource depends on the theme, so this runs after applyTheme.
-        findViewById(R.id.rl_nav_view).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.rl_nav_view).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         // The caller must always put a "from" extra. Switching on a null String throws a
         // NullPointerException, so a missing extra fails here rather than falling through to the

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 
 import androidx.nemosofts.theme.ThemeEngine;
 
-import compat.AlertDialogBuilder;
-import compat.AppCompatBase;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -45,7 +45,7 @@ import datasource.ResourceUris;
 import player.PlayerConfig;
 import player.PlayerController;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import adapter.TrackerFactory;
 
@@ -66,7 +66,7 @@ import task.LoginTask;
  * from stored prefs and server flags, and shows a blocking dialog when there is neither network
  * nor a cached about result.
  */
-public class LauncherActivity extends AppCompatBase implements ActivityCallback {
+public class LauncherActivity extends AppCompatActivity implements ActivityCallback {
 
     public PlayerController playerAds = null;
     public static final int noFlags = 0;
@@ -176,17 +176,15 @@ public class LauncherActivity extends AppCompatBase implements ActivityCallback 
      * for the connection-not-found title; Exit is always present.
      */
     public void showAlertDialog(String title, String message) {
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder(this, R.style.NSAlertDialog);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.NSAlertDialog);
         alertDialog.setTitle(title);
-        alertDialog.params.message = message;
-        alertDialog.params.cancelable = false;
+        alertDialog.setMessage(message);
+        alertDialog.setCancelable(false);
         if (title.equals(getString(R.string.connection_not_found))) {
-            alertDialog.params.positiveButtonText = getString(R.string.try_again);
-            alertDialog.params.positiveButtonListener = new DialogClickListener(this, 0);
+            alertDialog.setPositiveButton(getString(R.string.try_again), new DialogClickListener(this, 0));
         }
-        alertDialog.params.onDismissListener = new DialogDismissListener(this, title);
-        alertDialog.params.negativeButtonText = getString(R.string.exit);
-        alertDialog.params.negativeButtonListener = new DialogClickListener(this, 1);
+        alertDialog.setOnDismissListener(new DialogDismissListener(this, title));
+        alertDialog.setNegativeButton(getString(R.string.exit), new DialogClickListener(this, 1));
         alertDialog.create().show();
     }
 

@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import adapter.CategoryAdapter;
+import helper.CategoryAdapter;
 
 import dialog.LoadingDialog;
 
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.RecyclerViewHelper;
+import com.google.android.material.datepicker.f_2;
 
 import network.NetworkMonitor;
 import network.NetworkState;
@@ -59,7 +59,7 @@ import task.LiveTvLoadTask;
 
 import model.StreamItem;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Live TV browser: a category list on one side and a paged grid of channels, plus an adaptive
@@ -98,7 +98,7 @@ public class LiveTvActivity extends BaseActivity {
     public RecyclerView categoryList;
 
     @Override
-    public int getLayoutResId() {return R.layout.activity_movie_tv_live;}
+    public int getLayoutId() {return R.layout.activity_movie_tv_live;}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,17 +130,17 @@ public class LiveTvActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(LiveTvActivity.this);
         liveAdapter = new CategoryAdapter(this, 0, new CategoryListener(this,2));
 
-        GridLayoutManager videoLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager videoLayoutManager = new GridLayoutManager(this, 1);
         // Uses 6 columns on a TV box and 5 elsewhere.
         videoLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         channelList.setLayoutManager(videoLayoutManager);
-        RecyclerViewHelper.setUp(channelList);
+        f_2.w(channelList);
         channelList.setHasFixedSize(true);
         channelList.addOnScrollListener(new ScrollListener(this, videoLayoutManager, 2));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         categoryList.setLayoutManager(linearLayoutManager);
-        RecyclerViewHelper.setUp(categoryList);
+        f_2.w(categoryList);
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.ll_play_slide_left).setOnClickListener(new ClickListener(this, 1));
@@ -210,11 +210,11 @@ public class LiveTvActivity extends BaseActivity {
         if (position < 0 || position >= categories.size()) return;
         selectedIndex = position;
         categoryId = ((StreamItem) categories.get(position)).categoryId;
-        categoryAdapter.setSelected(position);
+        categoryAdapter.setSelectedPosition(position);
         if (loadTask != null) loadTask.cancel(true);
         isLoading = true;
         if (!channels.isEmpty()) channels.clear();
-        if (loader != null) loader.cancel();
+        if (loader != null) loader.notifyDataSetChanged();
         // Ids "01" to "03" map to sort types 1 to 3; every other id means unsorted, 0.
         switch (((StreamItem) categories.get(position)).categoryId) {
             case "01" -> sortType = 1;

@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import adapter.CategoryAdapter;
+import helper.CategoryAdapter;
 
 import dialog.LoadingDialog;
 
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.RecyclerViewHelper;
+import com.google.android.material.datepicker.f_2;
 
 import network.NetworkMonitor;
 import network.NetworkState;
@@ -59,7 +59,7 @@ import task.MovieLoadTask;
 
 import model.StreamItem;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Movie browser, mirroring the live TV screen: categories, a paged poster grid and an adaptive
@@ -96,7 +96,7 @@ public class MovieActivity extends BaseActivity {
     public RecyclerView categoryList;
 
     @Override
-    public int getLayoutResId() {return R.layout.activity_movie_tv_live;}
+    public int getLayoutId() {return R.layout.activity_movie_tv_live;}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,17 +128,17 @@ public class MovieActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(MovieActivity.this);
         movieAdapter = new CategoryAdapter(this, 0, new MovieCategoryListener(this, 2));
 
-        GridLayoutManager videoLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager videoLayoutManager = new GridLayoutManager(this, 1);
         // A TV box gets 6 grid columns; other devices get 5.
         videoLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         movieList.setLayoutManager(videoLayoutManager);
-        RecyclerViewHelper.setUp(movieList);
+        f_2.w(movieList);
         movieList.setHasFixedSize(true);
         movieList.addOnScrollListener(new ScrollListener(this, videoLayoutManager, 3));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         categoryList.setLayoutManager(linearLayoutManager);
-        RecyclerViewHelper.setUp(categoryList);
+        f_2.w(categoryList);
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.ll_play_slide_left).setOnClickListener(new MovieClickListener(this, 1));
@@ -206,11 +206,11 @@ public class MovieActivity extends BaseActivity {
         if (position < 0 || position >= categories.size()) return;
         selectedIndex = position;
         categoryId = ((StreamItem) categories.get(position)).categoryId;
-        categoryAdapter.setSelected(position);
+        categoryAdapter.setSelectedPosition(position);
         if (loadTask != null) loadTask.cancel(true);
         isLoading = true;
         if (!movies.isEmpty()) movies.clear();
-        if (loader != null) loader.cancel();
+        if (loader != null) loader.notifyDataSetChanged();
         // Category ids "01" to "03" choose sort types 1 to 3; all others use 0.
         switch (((StreamItem) categories.get(position)).categoryId) {
             case "01" -> sortType = 1;

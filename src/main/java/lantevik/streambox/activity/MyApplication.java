@@ -14,17 +14,17 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import b6.c_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h4.k;
+import consent.ConsentManager;
 
 import java.io.File;
 
@@ -34,10 +34,10 @@ import database.AsyncLoader;
 
 import ads.AdManager;
 
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public static boolean firstForeground = true;
-    public k appData;
+    public ConsentManager consentManager;
     public AdManager adManager;
     public Activity currentActivity;
 
@@ -100,7 +100,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public final void onCreate() {
         initPreferences();
-        appData = k.m(this.getApplicationContext());
+        consentManager = ConsentManager.getInstance(this.getApplicationContext());
         AdManager.f = getString(R.string.pref_key_ad_type);
         FirebaseAnalytics.getInstance(this.getApplicationContext());
 
@@ -123,7 +123,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Must follow the AdManager setup below only in effect: onActivityStarted dereferences
         // adManager, and no activity starts before onCreate returns.
         registerActivityLifecycleCallbacks(this);
-        D_2.J.G.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         adManager = new AdManager(this);
         // Called directly here while currentActivity is still null, since no activity has started
         // yet.
@@ -153,15 +153,15 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public final void onActivityDestroyed(Activity activity) { }
     @Override
-    public final void a(s_2 owner) { }
+    public final void onCreate(LifecycleOwner owner) { }
     @Override
-    public final void d(s_2 owner) { }
+    public final void onResume(LifecycleOwner owner) { }
     @Override
-    public final void e(s_2 owner) { }
+    public final void onPause(LifecycleOwner owner) { }
     @Override
-    public final void i(s_2 owner) { }
+    public final void onStop(LifecycleOwner owner) { }
     @Override
-    public final void v(s_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // The static flag limits this call to the first time the callback fires in the process.
         if (firstForeground) {
             adManager.b(currentActivity, new b_2(11));
@@ -170,9 +170,9 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public final void A(s_2 owner) { }
+    public final void onDestroy(LifecycleOwner owner) { }
 
-    @z_2(m_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         adManager.b(currentActivity, new b_2(11));
     }

@@ -1,8 +1,8 @@
 package lantevik.streambox.activity;
 
-import E1.BackClickListener;
+import navigation.BackClickListener;
 
-import G1.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.f_2;
 
-import k3.ActionHandler;
+import action.ActionHandler;
 
 import lantevik.streambox.R;
 
-import q9.CardAdapter;
+import adapter.CardAdapter;
 
-import u9.AppConfig;
+import config.AppConfig;
 
-import y9.AppUtils;
+import utils.AppUtils;
 
 public class NotificationsActivity extends BaseActivity {
 
@@ -47,10 +47,10 @@ public class NotificationsActivity extends BaseActivity {
         AppUtils.setupLanguage(this);
         AppUtils.setupWindow(this);
         
-        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.back_btn).setOnClickListener(new BackClickListener(this, 14));
-        if (AppUtils.isTv(this)){
+        if (AppUtils.isTvBox(this)){
             findViewById(R.id.back_btn).setVisibility(View.GONE);
         }
 
@@ -72,7 +72,7 @@ public class NotificationsActivity extends BaseActivity {
         if (!AppConfig.contentItems.isEmpty()) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);
-            if (AppUtils.isTv(this)) {
+            if (AppUtils.isTvBox(this)) {
                 recyclerView.requestFocus();
             }
         } else {
@@ -93,7 +93,7 @@ public class NotificationsActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

@@ -1,8 +1,8 @@
 package lantevik.streambox.activity;
 
-import E1.BackClickListener;
+import navigation.BackClickListener;
 
-import G1.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,15 +13,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import n8.PrefsHelper;
+import prefs.PrefsHelper;
 
 import lantevik.streambox.R;
 
-import u9.AppConfig;
+import config.AppConfig;
 
 import x9.ContentItem;
 
-import y9.AppUtils;
+import utils.AppUtils;
 
 public class NotificationsWebActivity extends BaseActivity {
 
@@ -40,10 +40,10 @@ public class NotificationsWebActivity extends BaseActivity {
         AppUtils.setupLanguage(this);
         AppUtils.setupWindow(this);
 
-        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.back_btn).setOnClickListener(new BackClickListener(this, 15));
-        if (AppUtils.isTv(this)){
+        if (AppUtils.isTvBox(this)){
             findViewById(R.id.back_btn).setVisibility(View.GONE);
         }
 
@@ -79,7 +79,7 @@ public class NotificationsWebActivity extends BaseActivity {
         wvContent.setScrollbarFadingEnabled(true);
         wvContent.setBackgroundColor(Color.TRANSPARENT);
         wvContent.loadDataWithBaseURL("", description, "text/html", "utf-8", null);
-        if (AppUtils.isTv(this)) {
+        if (AppUtils.isTvBox(this)) {
             wvContent.requestFocus();
         }        
     }
@@ -92,7 +92,7 @@ public class NotificationsWebActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

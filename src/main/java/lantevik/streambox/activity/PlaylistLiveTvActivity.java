@@ -1,10 +1,10 @@
 package lantevik.streambox.activity;
 
-import B9.CategoryAdapter;
+import helper.CategoryAdapter;
 
-import E9.LoadingDialog;
+import dialog.LoadingDialog;
 
-import G1.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -25,25 +25,26 @@ import com.google.android.material.datepicker.f_2;
 
 import java.util.ArrayList;
 
-import l9.ItemChangeListener;
+import listener.ItemChangeListener;
+import listener.ScrollListener;
+
 import l9.LiveTvCallback;
 import l9.LiveTvClickListener;
 import l9.LiveTvLoadCallback;
 import l9.LiveTvRunnable;
-import l9.ScrollListener;
 
 import lantevik.streambox.R;
 
-import q9.LiveTvAdapter;
-import q9.LiveTvPager;
+import paging.LiveTvAdapter;
+import paging.LiveTvPager;
 
 import t9.LoadStreamsTask;
 
-import x9.StreamItem;
+import model.StreamItem;
 
-import y9.AppUtils;
+import utils.AppUtils;
 
-import Y7.AdLoader;
+import loader.AdLoader;
 
 public class PlaylistLiveTvActivity extends BaseActivity {
 
@@ -80,10 +81,10 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         AppUtils.setupLanguage(this);
         AppUtils.setupWindow(this);
         
-        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.back_btn).setOnClickListener(new LiveTvClickListener(this, 0));
-        if (AppUtils.isTv(this)){
+        if (AppUtils.isTvBox(this)){
             findViewById(R.id.back_btn).setVisibility(View.GONE);
         }
 
@@ -97,7 +98,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         categoryAdapter = new CategoryAdapter(this, 0, new LiveTvCallback(this, 1));
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        linearLayoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
+        linearLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(linearLayoutManager);
         f_2.w(recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -145,7 +146,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
                 streams.clear();
             }
             if (liveTvPager != null) {
-                liveTvPager.stop();
+                liveTvPager.notifyDataSetChanged();
             }
             new Handler().postDelayed(new LiveTvRunnable(this, 0), DEFAULT_VALUE);
         }
@@ -180,7 +181,7 @@ public class PlaylistLiveTvActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

@@ -1,10 +1,10 @@
 package lantevik.streambox.activity;
 
-import B9.CategoryAdapter;
+import helper.CategoryAdapter;
 
-import E9.LoadingDialog;
+import dialog.LoadingDialog;
 
-import G1.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -25,25 +25,26 @@ import com.google.android.material.datepicker.f_2;
 
 import java.util.ArrayList;
 
-import l9.ItemChangeListener;
+import listener.ItemChangeListener;
+import listener.ScrollListener;
+
 import l9.MovieCallback;
 import l9.MovieClickListener;
 import l9.MovieLoadCallback;
 import l9.MovieRunnable;
-import l9.ScrollListener;
 
 import lantevik.streambox.R;
 
-import q9.LiveTvAdapter;
-import q9.MoviePager;
+import paging.LiveTvAdapter;
+import paging.MoviePager;
 
 import t9.LoadStreamsTask;
 
-import x9.StreamItem;
+import model.StreamItem;
 
-import y9.AppUtils;
+import utils.AppUtils;
 
-import Y7.AdLoader;
+import loader.AdLoader;
 
 public class PlaylistMovieActivity extends BaseActivity {
 
@@ -80,10 +81,10 @@ public class PlaylistMovieActivity extends BaseActivity {
         AppUtils.setupLanguage(this);
         AppUtils.setupWindow(this);
 
-        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.back_btn).setOnClickListener(new MovieClickListener(this, 0));
-        if (AppUtils.isTv(this)){
+        if (AppUtils.isTvBox(this)){
             findViewById(R.id.back_btn).setVisibility(View.GONE);
         }
 
@@ -97,7 +98,7 @@ public class PlaylistMovieActivity extends BaseActivity {
         categoryAdapter = new CategoryAdapter(this, 0, new MovieCallback(this, 1));
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        linearLayoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
+        linearLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(linearLayoutManager);
         f_2.w(recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -145,7 +146,7 @@ public class PlaylistMovieActivity extends BaseActivity {
                 streams.clear();
             }
             if (moviePager != null) {
-                moviePager.stop();
+                moviePager.notifyDataSetChanged();
             }
             new Handler().postDelayed(new MovieRunnable(this, 0), DEFAULT_VALUE);
         }
@@ -180,7 +181,7 @@ public class PlaylistMovieActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

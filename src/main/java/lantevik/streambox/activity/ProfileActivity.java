@@ -1,8 +1,8 @@
 package lantevik.streambox.activity;
 
-import E1.BackClickListener;
+import navigation.BackClickListener;
 
-import G1.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,11 +12,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import n8.PrefsHelper;
+import prefs.PrefsHelper;
 
 import lantevik.streambox.R;
 
-import y9.AppUtils;
+import utils.AppUtils;
 
 public class ProfileActivity extends BaseActivity {
 
@@ -42,10 +42,10 @@ public class ProfileActivity extends BaseActivity {
         SharedPreferences sph = getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
         sph.edit();
         
-        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.topBarPanel).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.back_btn).setOnClickListener(new BackClickListener(this, 16));
-        if (AppUtils.isTv(this)){
+        if (AppUtils.isTvBox(this)){
             findViewById(R.id.back_btn).setVisibility(View.GONE);
         }
 
@@ -75,7 +75,7 @@ public class ProfileActivity extends BaseActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

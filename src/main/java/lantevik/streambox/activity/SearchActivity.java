@@ -26,7 +26,7 @@ import lantevik.streambox.R;
 
 import task.ContentSearchTask;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 public class SearchActivity extends BaseActivity {
 
@@ -60,8 +60,8 @@ public class SearchActivity extends BaseActivity {
         progressBar = findViewById(R.id.progress_bar);
         placeholderContainer = findViewById(R.id.placeholder_container);
         resultsList = findViewById(R.id.result_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.o1(6);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        layoutManager.setSpanCount(6);
         resultsList.setLayoutManager(layoutManager);
         f_2.w(resultsList);
         resultsList.setHasFixedSize(true);
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity {
                 onBackPressed();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(SearchActivity.this);
+                AppUtils.openHome(SearchActivity.this);
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);

@@ -1,12 +1,12 @@
 package lantevik.streambox.activity;
 
-import action.BackClickListener;
+import navigation.BackClickListener;
 
 import adapter.CardAdapter;
 
 import base.BaseActivity;
 
-import dialog.DialogHolder;
+import ui.DialogHolder;
 
 import anim.FadeItemAnimator;
 
@@ -29,7 +29,7 @@ import lantevik.streambox.R;
 
 import prefs.PrefsHelper;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 public class SelectPlayerActivity extends BaseActivity {
 
@@ -55,8 +55,8 @@ public class SelectPlayerActivity extends BaseActivity {
         sharedPreferences.edit();
 
         RecyclerView player_recyclerView = findViewById(R.id.player_recyclerView);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.o1(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setSpanCount(2);
         player_recyclerView.setLayoutManager(mLayoutManager);
         player_recyclerView.setItemAnimator(new FadeItemAnimator());
         player_recyclerView.setHasFixedSize(true);
@@ -132,7 +132,7 @@ public class SelectPlayerActivity extends BaseActivity {
                 onBackPressed();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(SelectPlayerActivity.this);
+                AppUtils.openHome(SelectPlayerActivity.this);
                 return true;
             }  else {
                 return super.onKeyDown(keyCode, event);

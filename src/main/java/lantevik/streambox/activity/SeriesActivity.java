@@ -8,7 +8,7 @@ import base.BaseActivity;
 
 import consent.ConsentManager;
 
-import ads.AdLoader;
+import loader.AdLoader;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -35,19 +35,22 @@ import h4.O_2;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import support.LayoutObserver;
+import listener.LayoutListener;
 import support.SeriesClickListener;
 import support.SeriesRunnable;
 import support.SeriesCallback;
 import support.SeriesTaskListener;
-import support.ScrollListener;
-import support.ItemChangeListener;
+import listener.ScrollListener;
+import listener.ItemChangeListener;
 
-import p3.d_2;
-import p3.f_2;
+import ads.AdRequest;
+import ads.AdSizeUtil;
+import ads.AdView;
 
-import adapter.LiveTvAdapter;
-import adapter.MoviePager;
+import request.AdRequestBuilder;
+
+import paging.LiveTvAdapter;
+import paging.MoviePager;
 
 import model.StreamItem;
 
@@ -83,7 +86,7 @@ public class SeriesActivity extends BaseActivity {
 
     public final AtomicBoolean isLoadingStarted = new AtomicBoolean(false);
     public final AtomicBoolean isBannerLoaded = new AtomicBoolean(false);
-    public f_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
 
     public ConsentManager viewModel;
@@ -93,7 +96,7 @@ public class SeriesActivity extends BaseActivity {
     public final ItemChangeListener refreshTask = new ItemChangeListener(this, 6);
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.act_series_layout;
     }
 
@@ -102,9 +105,9 @@ public class SeriesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.initWindow(this);
-        AppUtils.initNavigation(this);
-        AppUtils.initDisplay(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupNavigationBar(this);
+        AppUtils.setupScreen(this);
 
         bannerContainer = findViewById(R.id.banner_container);
 
@@ -118,7 +121,7 @@ public class SeriesActivity extends BaseActivity {
 
         // The banner is sized from bannerContainer's width, which is 0 until layout has run, so
         // loading is also tied to the layout pass.
-        bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutObserver(this, 2));
+        bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 2));
 
         TextView textViewTitle = findViewById(R.id.txt_title);
         textViewTitle.setText(getString(R.string.series));
@@ -181,7 +184,7 @@ public class SeriesActivity extends BaseActivity {
 
     public final void loadBanner() {
         Log.d("LoadBanner", "Banner is called ");
-        adView = new f_2(this);
+        adView = new AdView(this);
         String network_name = getString(R.string.google_banner_id);
         adView.setAdUnitId(network_name);
 
@@ -196,7 +199,7 @@ public class SeriesActivity extends BaseActivity {
         if (adWidthPixels == 0.0F) {
             adWidthPixels = metrics.widthPixels;
         }
-        adView.setAdSize(p3.e_2.a(this, (int) (adWidthPixels / density)));
+        adView.setAdSize(AdSizeUtil.getAdSize(this, (int) (adWidthPixels / density)));
         // Any earlier banner is cleared so that repeated calls leave only one ad view in the
         // container.
         bannerContainer.removeAllViews();
@@ -212,9 +215,9 @@ public class SeriesActivity extends BaseActivity {
             Log.d("LoadBanner", "Banner is Visible ");
         }
 
-        n8.a_2 requestBuilder = new n8.a_2(9);
-        d_2 adRequest = new d_2(requestBuilder);
-        adView.a(adRequest);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(9);
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -230,7 +233,7 @@ public class SeriesActivity extends BaseActivity {
             if (fetchTask != null) fetchTask.cancel(true);
             isSeriesLoading = true;
             if (!seriesList.isEmpty()) seriesList.clear();
-            if (dataLoader != null) dataLoader.d();
+            if (dataLoader != null) dataLoader.notifyDataSetChanged();
             // The ids "01", "02" and "03" pick sort modes 1 to 3; any other id uses sort mode 0.
             switch (((StreamItem) categories.get(index)).id) {
                 case "01":
@@ -258,7 +261,7 @@ public class SeriesActivity extends BaseActivity {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHome(this);
                 return true;
             }
         }

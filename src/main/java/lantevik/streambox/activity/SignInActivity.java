@@ -1,8 +1,8 @@
 package lantevik.streambox.activity;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
-import helper.AsyncLoader;
+import database.AsyncLoader;
 import helper.CategoryAdapter;
 
 import click.ViewClickListener;
@@ -56,7 +56,7 @@ public class SignInActivity extends BaseActivity {
     public PrefsHelper preferencesManager;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.act_sign_in_layout;
     }
 
@@ -65,10 +65,10 @@ public class SignInActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.initWindow(this);
-        AppUtils.initNavigation(this);
-        AppUtils.initDisplay(this);
-        AppUtils.initEntryScreen(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupNavigationBar(this);
+        AppUtils.setupScreen(this);
+        AppUtils.setupLauncher(this);
 
         findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
@@ -138,10 +138,10 @@ public class SignInActivity extends BaseActivity {
 
         dnsAdapter = new DnsAdapter(this, list, new ActionHandler(this, 7));
         recyclerView.setAdapter(dnsAdapter);
-        // The selection is set after the adapter is attached; the d() call that follows runs after
+        // The selection is set after the adapter is attached; the notifyDataSetChanged() call that follows runs after
         // the selected position is set.
         dnsAdapter.selectedPosition = initialValue;
-        dnsAdapter.d();
+        dnsAdapter.notifyDataSetChanged();
 
         if(AppUtils.isTvBox(this)){
             usernameInput.requestFocus();

@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import helper.CategoryAdapter;
 
@@ -58,7 +58,7 @@ public class SignInDeviceActivity extends BaseActivity {
     public CategoryAdapter dataLoader;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.act_sign_in_device_layout;
     }
 
@@ -67,10 +67,10 @@ public class SignInDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.initWindow(this);
-        AppUtils.initNavigation(this);
-        AppUtils.initDisplay(this);
-        AppUtils.initEntryScreen(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupNavigationBar(this);
+        AppUtils.setupScreen(this);
+        AppUtils.setupLauncher(this);
 
         findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

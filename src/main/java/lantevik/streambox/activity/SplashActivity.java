@@ -10,7 +10,7 @@ import consent.ConsentManager;
 
 import h4.O_2;
 
-import j.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -24,10 +24,12 @@ import utils.AppUtils;
 
 import lantevik.streambox.R;
 
+import prefs.PrefsHelper;
+
 /**
  * Entry screen: sets the background from the stored theme, then goes on once consent allows it.
  */
-public class SplashActivity extends h {
+public class SplashActivity extends AppCompatActivity {
 
     public static final int initialValue = 0;
 
@@ -41,12 +43,12 @@ public class SplashActivity extends h {
         setContentView(R.layout.act_splash_layout);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.initWindow(this);
-        AppUtils.initNavigation(this);
-        AppUtils.initDisplay(this);
-        AppUtils.initEntryScreen(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupNavigationBar(this);
+        AppUtils.setupScreen(this);
+        AppUtils.setupLauncher(this);
 
-        new n8.a_2(this);
+        new PrefsHelper(this);
         SharedPreferences sharedPreferences;
 
         sharedPreferences = getSharedPreferences("streambox_sph", MODE_PRIVATE);

@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import helper.CategoryAdapter;
 
@@ -47,7 +47,7 @@ public class UsersListActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.act_users_list_layout;
     }
 
@@ -56,9 +56,9 @@ public class UsersListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.initWindow(this);
-        AppUtils.initNavigation(this);
-        AppUtils.initDisplay(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupNavigationBar(this);
+        AppUtils.setupScreen(this);
 
         findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

@@ -32,7 +32,7 @@ public class WebActivity extends BaseActivity {
     public WebView webView;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.act_web_layout;
     }
 
@@ -41,9 +41,9 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        AppUtils.initWindow(this);
-        AppUtils.initNavigation(this);
-        AppUtils.initDisplay(this);
+        AppUtils.setupWindow(this);
+        AppUtils.setupNavigationBar(this);
+        AppUtils.setupScreen(this);
 
         findViewById(R.id.main_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 

@@ -2,11 +2,11 @@ package lantevik.streambox.activity.setting;
 
 import prefs.PrefsHelper;
 
-import loader.AsyncLoader;
+import database.AsyncLoader;
 
-import clicks.BackClickListener;
+import navigation.BackClickListener;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
 import base.BaseActivity;
 
@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import handlers.ActionHandler;
+import action.ActionHandler;
 
 import adapters.SettingAdapter;
 
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity {
         AppUtils.setupScreen(this);
 
         AppUtils.setupTheme(this);
-        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackground(this));
+        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         tv_mode = AppUtils.isTvBox(this);
 
@@ -96,8 +96,8 @@ public class SettingActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rv_setting);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
-        gridLayoutManager.o1(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        gridLayoutManager.setSpanCount(4);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Fill the list before building the adapter, which is handed this same list.

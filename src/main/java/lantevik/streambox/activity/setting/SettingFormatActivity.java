@@ -44,7 +44,7 @@ public class SettingFormatActivity extends BaseActivity {
         AppUtils.setupScreen(this);
 
         AppUtils.setupTheme(this);
-        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackground(this));
+        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.iv_back).setOnClickListener(new FormatClickListener(this, 0));
         if(AppUtils.isTvBox(this)){

@@ -51,7 +51,7 @@ public class SettingGeneralActivity extends BaseActivity {
         AppUtils.setupScreen(this);
 
         AppUtils.setupTheme(this);
-        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackground(this));
+        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         Boolean tv_mode = AppUtils.isTvBox(this);
 

@@ -45,7 +45,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
         AppUtils.setupScreen(this);
 
         AppUtils.setupTheme(this);
-        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackground(this));
+        findViewById(R.id.ll_box).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         Boolean tv_mode = AppUtils.isTvBox(this);
 

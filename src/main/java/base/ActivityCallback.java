@@ -1,0 +1,9 @@
+package base;
+
+/**
+ * Called back once the app's details are ready.
+ */
+public interface ActivityCallback {
+
+    void navigateNext();
+}

@@ -1,0 +1,41 @@
+package listener;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import model.UserItem;
+
+import prefs.PrefsHelper;
+
+/**
+ * Builds the IPTV server's requests for one account: the signed-in one, or one about to sign in.
+ */
+public class RequestFactory {
+
+    public final Activity activity;
+    public final UserItem user;
+
+    /** The account that signed in last, as sign-in stored it. */
+    public RequestFactory(Activity activity) {
+        this.activity = activity;
+        PrefsHelper prefs = new PrefsHelper(activity);
+        user = new UserItem(prefs.decodeText(prefs.sharedPreferences.getString("any_name", "")),
+                prefs.sharedPreferences.getString("server", ""),
+                prefs.decodeText(prefs.sharedPreferences.getString("username", "")),
+                prefs.sharedPreferences.getString("password", ""), prefs.getLoginType());
+    }
+
+    public RequestFactory(Activity activity, UserItem user) {
+        this.activity = activity;
+        this.user = user;
+    }
+
+    /** player_api.php for the account; an empty action is the sign-in itself. */
+    public String apiUrl(String action) {
+        Uri.Builder builder = Uri.parse(user.server + "/player_api.php").buildUpon()
+                .appendQueryParameter("username", user.username)
+                .appendQueryParameter("password", user.password);
+        if (!action.isEmpty()) builder.appendQueryParameter("action", action);
+        return builder.build().toString();
+    }
+}

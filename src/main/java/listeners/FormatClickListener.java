@@ -1,0 +1,24 @@
+package listeners;
+
+import android.view.View;
+
+import lantevik.streambox.activity.setting.SettingFormatActivity;
+
+/**
+ * The format screen: 0 back, 1 to 3 pick m3u8, TS, HLS.
+ */
+public class FormatClickListener implements View.OnClickListener {
+
+    private final SettingFormatActivity activity;
+    private final int mode;
+
+    public FormatClickListener(SettingFormatActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        throw new UnsupportedOperationException("settings");
+    }
+}

@@ -1,0 +1,16 @@
+package order;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The category order's own preferences.
+ */
+public class OrderHelper {
+
+    public SharedPreferences sharedPreferences;
+
+    public OrderHelper(Context context) {
+        throw new UnsupportedOperationException("settings");
+    }
+}

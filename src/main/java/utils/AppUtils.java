@@ -1,0 +1,142 @@
+package utils;
+
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.nemosofts.theme.ThemeEngine;
+
+import lantevik.streambox.R;
+import lantevik.streambox.activity.LauncherActivity;
+import lantevik.streambox.activity.MainActivity;
+
+/**
+ * Helpers the screens share: window set-up, theme background, navigation and small formatting.
+ */
+public final class AppUtils {
+
+    private AppUtils() {
+    }
+
+    /** Full screen: hides the status bar. */
+    public static void setupWindow(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** Hides the navigation bar until the user swipes it back. */
+    public static void setupNavigationBar(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /** Keeps the screen on while the screen shows. */
+    public static void setupScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /** Lets the content draw under a transparent status bar. */
+    public static void setupStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /** Entry screens: the keyboard pans the form instead of resizing it. */
+    public static void setupLauncher(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    /** The window behind the content shows the theme's background. */
+    public static void setupTheme(Activity activity) {
+        activity.getWindow().setBackgroundDrawableResource(getBackgroundResource(activity));
+    }
+
+    /** Lays the screen out right to left when the panel says so ("is_rtl"). */
+    public static void setupLanguage(Activity activity) {
+        SharedPreferences sph = activity.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
+        activity.getWindow().getDecorView().setLayoutDirection(sph.getBoolean("is_rtl", false)
+                ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+    }
+
+    /** Dialog windows: no frame of their own behind the layout. */
+    public static void applyWindowStyle(Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    public static boolean isTvBox(Context context) {
+        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /** The screen background: themes 2 and 3 have their own, else the ThemeEngine page picks one. */
+    public static int getBackgroundResource(Context context) {
+        int theme = context.getSharedPreferences("streambox_sph", Context.MODE_PRIVATE).getInt("is_theme", 0);
+        if (theme == 2) return R.drawable.bg_animation_gradient_4;
+        if (theme == 3) return R.drawable.bg_animation_gradient_5;
+        switch (new ThemeEngine(context).getThemePage()) {
+            case 1:
+                return R.drawable.bg_animation_gradient_1;
+            case 2:
+                return R.drawable.bg_animation_gradient_2;
+            case 3:
+                return R.drawable.bg_animation_gradient_3;
+            default:
+                return R.drawable.bg_animation_gradient_6;
+        }
+    }
+
+    /** The home key: back to the home screen below, closing this one. */
+    public static void openHome(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** After sign-in or a routed start: the home screen as the only screen of the task. */
+    public static void openMainScreen(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void handleOfflineLogin(LauncherActivity activity) {
+        throw new UnsupportedOperationException("autologin");
+    }
+
+    public static boolean isValidUrl(String url) {
+        throw new UnsupportedOperationException("live and movie browsers");
+    }
+
+    public static boolean isRestricted(String name) {
+        throw new UnsupportedOperationException("series browser");
+    }
+
+    public static boolean shouldShowAd(String categoryId) {
+        throw new UnsupportedOperationException("playlist browsers");
+    }
+
+    /** exp_date is in seconds since the epoch; "0" or "null" means no end. */
+    public static String formatDate(String seconds) {
+        throw new UnsupportedOperationException("profile");
+    }
+
+    public static String formatFileSize(long size) {
+        throw new UnsupportedOperationException("settings hub");
+    }
+}

@@ -1,0 +1,15 @@
+package x9;
+
+/**
+ * A notification from the panel's app details.
+ */
+public class ContentItem {
+
+    public final String title;
+    public final String description;
+
+    public ContentItem(String title, String description) {
+        this.title = title;
+        this.description = description;
+    }
+}
