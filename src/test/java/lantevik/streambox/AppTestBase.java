@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import config.AppConfig;
+import lantevik.streambox.activity.MainActivity;
+import lantevik.streambox.activity.SignInActivity;
 import stubserver.StubServer;
 
 /**
@@ -91,6 +93,16 @@ public abstract class AppTestBase {
             fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " started");
         }
         return open(intent);
+    }
+
+    /** Signs in through the sign-in form as a user would (from = xui, stream or playlist) and returns home. */
+    protected static MainActivity signIn(String from, String username, String password) {
+        SignInActivity form = open(new Intent(app(), SignInActivity.class).putExtra("from", from));
+        form.hostInput.setText(server.baseUrl());
+        form.usernameInput.setText(username);
+        form.passwordInput.setText(password);
+        form.findViewById(R.id.btn_add_user).performClick();
+        return follow(MainActivity.class);
     }
 
     /** The texts a user sees on the screen, in layout order. */
