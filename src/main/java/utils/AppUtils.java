@@ -115,8 +115,9 @@ public final class AppUtils {
         return info != null && info.isConnected();
     }
 
+    /** Offline with nobody signed in: the account can't be checked, so the user chooses again. */
     public static void handleOfflineLogin(LauncherActivity activity) {
-        throw new UnsupportedOperationException("autologin");
+        LauncherActivity.openSelectPlayer(activity);
     }
 
     public static boolean isValidUrl(String url) {

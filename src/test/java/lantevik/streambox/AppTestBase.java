@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +105,13 @@ public abstract class AppTestBase {
         form.passwordInput.setText(password);
         form.findViewById(R.id.btn_add_user).performClick();
         return follow(MainActivity.class);
+    }
+
+    /** Clicks a list's entry as a user would. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The texts a user sees on the screen, in layout order. */
