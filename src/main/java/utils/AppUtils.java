@@ -16,6 +16,10 @@ import android.view.WindowManager;
 
 import androidx.nemosofts.theme.ThemeEngine;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import lantevik.streambox.R;
 import lantevik.streambox.activity.LauncherActivity;
 import lantevik.streambox.activity.MainActivity;
@@ -132,9 +136,9 @@ public final class AppUtils {
         throw new UnsupportedOperationException("playlist browsers");
     }
 
-    /** exp_date is in seconds since the epoch; "0" or "null" means no end. */
+    /** exp_date is in seconds since the epoch. */
     public static String formatDate(String seconds) {
-        throw new UnsupportedOperationException("profile");
+        return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date(Long.parseLong(seconds) * 1000));
     }
 
     public static String formatFileSize(long size) {
