@@ -10,10 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.DnsItem;
+import model.StreamItem;
 import model.UserItem;
 
 /**
- * The app's SQLite database: the panel's DNS lists and the saved users.
+ * The app's SQLite database: the panel's DNS lists, the saved users and the signed-in playlist.
  */
 public class AsyncLoader extends SQLiteOpenHelper {
 
@@ -28,6 +29,8 @@ public class AsyncLoader extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS tbl_dns_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, base TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS tbl_users (id INTEGER PRIMARY KEY AUTOINCREMENT, any_name TEXT, server TEXT,"
                 + " username TEXT, password TEXT, login_type TEXT, UNIQUE (server, username) ON CONFLICT REPLACE)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS tbl_playlist (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, name TEXT,"
+                + " category TEXT, url TEXT)");
     }
 
     @Override
@@ -82,6 +85,49 @@ public class AsyncLoader extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 list.add(new UserItem(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                         cursor.getString(3), cursor.getString(4)));
+            }
+        }
+        return list;
+    }
+
+    /** Replaces the stored playlist; an item whose URL path is a movie's (/movie/) is a movie, else live. */
+    public void replacePlaylist(List<StreamItem> items) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("tbl_playlist", null, null);
+            for (StreamItem item : items) {
+                ContentValues values = new ContentValues();
+                values.put("type", item.streamUrl.contains("/movie/") ? "movie" : "live");
+                values.put("name", item.name);
+                values.put("category", item.categoryId);
+                values.put("url", item.streamUrl);
+                db.insert("tbl_playlist", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** The playlist's categories of one type ("live" or "movie"), in playlist order. */
+    public ArrayList<String> getPlaylistCategories(String type) {
+        ArrayList<String> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT category FROM tbl_playlist WHERE type = ? GROUP BY category ORDER BY MIN(id)", new String[]{type})) {
+            while (cursor.moveToNext()) list.add(cursor.getString(0));
+        }
+        return list;
+    }
+
+    /** A page of the playlist's items of one type; an empty category means all of them. */
+    public ArrayList<StreamItem> getPlaylist(String type, String category, int limit, int offset) {
+        ArrayList<StreamItem> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, category, url FROM tbl_playlist"
+                        + " WHERE type = ? AND (? = '' OR category = ?) ORDER BY id LIMIT ? OFFSET ?",
+                new String[]{type, category, category, String.valueOf(limit), String.valueOf(offset)})) {
+            while (cursor.moveToNext()) {
+                list.add(new StreamItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }
         }
         return list;

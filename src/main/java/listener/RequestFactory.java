@@ -32,10 +32,19 @@ public class RequestFactory {
 
     /** player_api.php for the account; an empty action is the sign-in itself. */
     public String apiUrl(String action) {
-        Uri.Builder builder = Uri.parse(user.server + "/player_api.php").buildUpon()
-                .appendQueryParameter("username", user.username)
-                .appendQueryParameter("password", user.password);
+        Uri.Builder builder = withAccount("/player_api.php");
         if (!action.isEmpty()) builder.appendQueryParameter("action", action);
         return builder.build().toString();
+    }
+
+    /** The account's M3U playlist (get.php). */
+    public String playlistUrl() {
+        return withAccount("/get.php").appendQueryParameter("type", "m3u_plus").appendQueryParameter("output", "ts").build().toString();
+    }
+
+    private Uri.Builder withAccount(String path) {
+        return Uri.parse(user.server + path).buildUpon()
+                .appendQueryParameter("username", user.username)
+                .appendQueryParameter("password", user.password);
     }
 }

@@ -48,8 +48,9 @@ public class SignInClickListener implements View.OnClickListener {
         String port = activity.portInput.getText().toString().trim();
         if (!port.isEmpty()) server = server + ":" + port;
         String username = activity.usernameInput.getText().toString().trim();
-        UserItem user = new UserItem(username, server, username, activity.passwordInput.getText().toString(),
-                Boolean.TRUE.equals(activity.isXuiMode) ? "one_ui" : "stream");
+        String loginType = "playlist".equals(activity.getIntent().getStringExtra("from")) ? "playlist"
+                : Boolean.TRUE.equals(activity.isXuiMode) ? "one_ui" : "stream";
+        UserItem user = new UserItem(username, server, username, activity.passwordInput.getText().toString(), loginType);
         new LoginTask(activity, new RequestFactory(activity, user)).execute();
     }
 }

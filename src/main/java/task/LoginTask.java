@@ -9,6 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import database.AsyncLoader;
 
@@ -23,6 +26,7 @@ import lantevik.streambox.activity.SignInActivity;
 import listener.DelayedLaunchRunnable;
 import listener.RequestFactory;
 
+import model.StreamItem;
 import model.UserItem;
 
 import prefs.PrefsHelper;
@@ -64,6 +68,11 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
             if (userInfo.optInt("auth") != 1) return activity.getString(R.string.err_login_failed);
             String status = userInfo.getString("status");
             if (!status.equals("Active")) return status;
+            if (factory.user.loginType.equals("playlist")) {
+                AsyncLoader db = new AsyncLoader(activity);
+                db.replacePlaylist(parsePlaylist(CategoryAdapter.get(factory.playlistUrl())));
+                db.close();
+            }
             save(userInfo);
             return null;
         } catch (IOException | JSONException e) {
@@ -89,6 +98,22 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
         AsyncLoader db = new AsyncLoader(activity);
         db.addUser(user);
         db.close();
+    }
+
+    /**
+     * The items of an M3U playlist: each #EXTINF line's title (after the last comma) and group-title
+     * (its category), and the URL on the line after it.
+     */
+    public static ArrayList<StreamItem> parsePlaylist(String m3u) {
+        ArrayList<StreamItem> items = new ArrayList<>();
+        String[] lines = m3u.split("\\r?\\n");
+        for (int i = 0; i + 1 < lines.length; i++) {
+            if (!lines[i].startsWith("#EXTINF")) continue;
+            Matcher group = Pattern.compile("group-title=\"([^\"]*)\"").matcher(lines[i]);
+            items.add(new StreamItem(null, lines[i].substring(lines[i].lastIndexOf(',') + 1).trim(),
+                    group.find() ? group.group(1) : "", lines[++i].trim()));
+        }
+        return items;
     }
 
     /** The start goes home or, refused, to the login chooser; a sign-in screen goes home or says why not. */
