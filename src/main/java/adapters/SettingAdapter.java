@@ -20,8 +20,11 @@ public class SettingAdapter extends CardAdapter {
         super(items, handler, 0);
     }
 
+    /** The title with its icon above; a value label (the cache size) goes under the title. */
     @Override
     protected void bind(TextView view, int position) {
-        throw new UnsupportedOperationException("settings hub");
+        SettingItem item = (SettingItem) items.get(position);
+        view.setText(item.value.isEmpty() ? item.title : item.title + "\n" + item.value);
+        view.setCompoundDrawablesWithIntrinsicBounds(0, item.icon, 0, 0);
     }
 }

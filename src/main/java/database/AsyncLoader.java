@@ -86,4 +86,9 @@ public class AsyncLoader extends SQLiteOpenHelper {
         }
         return list;
     }
+
+    /** Forgets every saved user. */
+    public void clearUsers() {
+        getWritableDatabase().delete("tbl_users", null, null);
+    }
 }

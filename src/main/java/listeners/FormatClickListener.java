@@ -5,7 +5,7 @@ import android.view.View;
 import lantevik.streambox.activity.setting.SettingFormatActivity;
 
 /**
- * The format screen: 0 back, 1 to 3 pick m3u8, TS, HLS.
+ * The format screen: 0 back, 1 to 3 pick m3u8, TS, HLS (kept as 0 to 2 until Save).
  */
 public class FormatClickListener implements View.OnClickListener {
 
@@ -19,6 +19,10 @@ public class FormatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("settings");
+        if (mode == 0) {
+            activity.finish();
+        } else {
+            activity.live_format = mode - 1;
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import lantevik.streambox.activity.setting.SettingMultiScreenActivity;
 
+import utils.AppUtils;
+
 /**
  * The multi-screen settings: 0 back, 1 the layout.
  */
@@ -19,6 +21,11 @@ public class ScreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("settings");
+        if (mode == 1) {
+            AppUtils.pickValue(activity, activity.preferences.editor, "screen_data", new int[]{1, 2, 3, 4, 5}, "",
+                    activity::refresh_screen_image);
+        } else {
+            activity.finish();
+        }
     }
 }

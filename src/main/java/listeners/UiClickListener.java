@@ -5,9 +5,11 @@ import android.view.View;
 import lantevik.streambox.activity.setting.SettingUIActivity;
 
 /**
- * The interface settings: 0 back, 1 to 4 theme pages 0, 2, 3, 1.
+ * The interface settings: 0 back, 1 to 4 theme pages 0, 2, 3, 1; the theme mode stays as it is.
  */
 public class UiClickListener implements View.OnClickListener {
+
+    private static final int[] PAGES = {0, 2, 3, 1};
 
     private final SettingUIActivity activity;
     private final int mode;
@@ -19,6 +21,10 @@ public class UiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("settings");
+        if (mode == 0) {
+            activity.finish();
+        } else {
+            activity.applyTheme(activity.themeEngine.isThemeMode(), PAGES[mode - 1]);
+        }
     }
 }

@@ -11,6 +11,6 @@ public class OrderHelper {
     public SharedPreferences sharedPreferences;
 
     public OrderHelper(Context context) {
-        throw new UnsupportedOperationException("settings");
+        sharedPreferences = context.getSharedPreferences("streambox_order", Context.MODE_PRIVATE);
     }
 }

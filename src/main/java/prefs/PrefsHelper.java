@@ -44,23 +44,26 @@ public class PrefsHelper {
         return new DrmManager(drmConfig);
     }
 
+    /** The general settings' built-in player box; off until saved. */
     public boolean isUseExoPlayer() {
-        throw new UnsupportedOperationException("general settings");
+        return sharedPreferences.getBoolean("use_exoplayer", false);
     }
 
     public String getDefaultExtension() {
-        throw new UnsupportedOperationException("general settings");
+        return sharedPreferences.getString("default_extension", "");
     }
 
+    /** The interface settings' boxes are on until saved, as the screen's other boxes. */
     public boolean isDetailsBlur() {
-        throw new UnsupportedOperationException("interface settings");
+        return sharedPreferences.getBoolean("ui_details_blur", true);
     }
 
     public boolean isImageBlur() {
-        throw new UnsupportedOperationException("interface settings");
+        return sharedPreferences.getBoolean("ui_image_blur", true);
     }
 
+    /** Whether the app offers downloads ("is_download"); nothing here turns it off. */
     public boolean isDownloadEnabled() {
-        throw new UnsupportedOperationException("interface settings");
+        return sharedPreferences.getBoolean("is_download", true);
     }
 }

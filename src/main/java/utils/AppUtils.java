@@ -14,7 +14,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.nemosofts.theme.ThemeEngine;
+
+import java.text.DecimalFormat;
 
 import lantevik.streambox.R;
 import lantevik.streambox.activity.LauncherActivity;
@@ -136,7 +139,29 @@ public final class AppUtils {
         throw new UnsupportedOperationException("profile");
     }
 
+    /** A size in bytes as B, KB, MB or GB, to two decimals at most. */
     public static String formatFileSize(long size) {
-        throw new UnsupportedOperationException("settings hub");
+        String[] units = {"B", "KB", "MB", "GB"};
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("0.##").format(value) + " " + units[unit];
+    }
+
+    /** Lets the user pick one of the values (shown with the unit); the pick is stored under key, then refresh runs. */
+    public static void pickValue(Activity activity, SharedPreferences.Editor editor, String key, int[] values, String unit, Runnable refresh) {
+        String[] labels = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            labels[i] = values[i] + unit;
+        }
+        new AlertDialog.Builder(activity, R.style.NSAlertDialog)
+                .setItems(labels, (dialog, which) -> {
+                    editor.putInt(key, values[which]).apply();
+                    refresh.run();
+                })
+                .show();
     }
 }

@@ -39,6 +39,8 @@ public abstract class AppTestBase {
         server.reset();
         AppConfig.isAppUpdate = false;
         AppConfig.contentItems.clear();
+        AppConfig.recreateSettings = false;
+        AppConfig.recreateHome = false;
         prefs().edit().putString("server_url", server.baseUrl() + "/api.php").commit();
     }
 
