@@ -86,22 +86,24 @@ public class LauncherTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).startsWith(launcher.getString(R.string.connection_not_found)));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(launcher.isFinishing());
 
+        open(LauncherActivity.class);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         online(true);
         String panel = prefs().getString("server_url", "");
         prefs().edit().putString("server_url", "http://127.0.0.1:1/api.php").commit();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         follow(LauncherActivity.class); // the server doesn't answer: the dialog again
+        AlertDialog first = dialog;
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        waitFor(dialog::isShowing);
 
         prefs().edit().putString("server_url", panel).commit();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         follow(LauncherActivity.class);
         follow(SelectPlayerActivity.class);
-
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(launcher.isFinishing());
     }
 
     @Test
