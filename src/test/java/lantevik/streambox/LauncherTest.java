@@ -87,7 +87,7 @@ public class LauncherTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).startsWith(launcher.getString(R.string.connection_not_found)));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(launcher.isFinishing());
+        waitFor(launcher::isFinishing);
 
         open(LauncherActivity.class);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
