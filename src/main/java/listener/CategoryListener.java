@@ -4,7 +4,11 @@ import androidx.lifecycle.Observer;
 
 import lantevik.streambox.activity.LiveTvActivity;
 
+import model.StreamItem;
+
 import network.NetworkState;
+
+import utils.AppUtils;
 
 /**
  * LiveTvActivity's callbacks: 0 the gate opened a category, 2 a channel was chosen, 3 the network state.
@@ -21,11 +25,13 @@ public class CategoryListener implements ItemClickListener, Observer<NetworkStat
 
     @Override
     public void onClick(int position) {
-        throw new UnsupportedOperationException("live and movie browsers");
+        if (mode == 0) activity.selectCategory(position);
+        else AppUtils.play(activity, ((StreamItem) activity.channels.get(position)).streamUrl);
     }
 
+    /** Online, the banner's start-up runs, once. */
     @Override
     public void onChanged(NetworkState state) {
-        throw new UnsupportedOperationException("live and movie browsers");
+        if (state.isConnected() && !activity.isRequested.getAndSet(true)) new Thread(new LiveTaskRunnable(activity, 4)).start();
     }
 }

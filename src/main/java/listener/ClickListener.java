@@ -3,6 +3,10 @@ package listener;
 import android.app.Activity;
 import android.view.View;
 
+import lantevik.streambox.activity.LiveTvActivity;
+
+import utils.AppUtils;
+
 /**
  * The tiles of LiveTvActivity (0 home, 1 and 2 slide the category list) and SearchActivity (0 back, 1 search).
  */
@@ -18,6 +22,9 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("live browser and search");
+        if (!(activity instanceof LiveTvActivity)) throw new UnsupportedOperationException("search");
+        // Sliding left takes the category list away, sliding right brings it back.
+        if (mode == 0) AppUtils.openHome(activity);
+        else ((LiveTvActivity) activity).categoryList.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
     }
 }

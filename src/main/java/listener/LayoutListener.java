@@ -3,8 +3,12 @@ package listener;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
+import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.MovieActivity;
+
 /**
- * The banner container was laid out: 0 LiveTvActivity, 1 MovieActivity, 2 SeriesActivity.
+ * The banner container was laid out: 0 LiveTvActivity, 1 MovieActivity, 2 SeriesActivity. Once
+ * the banner's start-up has run, the banner loads, once.
  */
 public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -18,6 +22,17 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        throw new UnsupportedOperationException("browsers");
+        switch (mode) {
+            case 0:
+                LiveTvActivity live = (LiveTvActivity) activity;
+                if (live.isRequested.get() && !live.isVisible.getAndSet(true)) live.loadBanner();
+                break;
+            case 1:
+                MovieActivity movies = (MovieActivity) activity;
+                if (movies.isRequested.get() && !movies.isVisible.getAndSet(true)) movies.loadBanner();
+                break;
+            default:
+                throw new UnsupportedOperationException("series browser");
+        }
     }
 }

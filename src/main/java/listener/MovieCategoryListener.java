@@ -4,7 +4,11 @@ import androidx.lifecycle.Observer;
 
 import lantevik.streambox.activity.MovieActivity;
 
+import model.StreamItem;
+
 import network.NetworkState;
+
+import utils.AppUtils;
 
 /**
  * MovieActivity's callbacks: 0 the gate opened a category, 2 a movie was chosen, 3 the network state.
@@ -21,11 +25,13 @@ public class MovieCategoryListener implements ItemClickListener, Observer<Networ
 
     @Override
     public void onClick(int position) {
-        throw new UnsupportedOperationException("live and movie browsers");
+        if (mode == 0) activity.selectCategory(position);
+        else AppUtils.play(activity, ((StreamItem) activity.movies.get(position)).streamUrl);
     }
 
+    /** Online, the banner's start-up runs, once. */
     @Override
     public void onChanged(NetworkState state) {
-        throw new UnsupportedOperationException("live and movie browsers");
+        if (state.isConnected() && !activity.isRequested.getAndSet(true)) new Thread(new MovieTaskRunnable(activity, 4)).start();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import lantevik.streambox.activity.MovieActivity;
 
+import utils.AppUtils;
+
 /**
  * The tiles of MovieActivity: 0 home, 1 and 2 slide the category list.
  */
@@ -19,6 +21,8 @@ public class MovieClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("live and movie browsers");
+        // Sliding left takes the category list away, sliding right brings it back.
+        if (mode == 0) AppUtils.openHome(activity);
+        else activity.categoryList.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
     }
 }

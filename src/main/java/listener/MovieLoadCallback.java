@@ -1,8 +1,14 @@
 package listener;
 
+import android.view.View;
+import android.widget.Toast;
+
 import java.util.ArrayList;
 
+import lantevik.streambox.R;
 import lantevik.streambox.activity.MovieActivity;
+
+import toast.ToastHelper;
 
 /**
  * A page of MovieActivity's movies arrived (mode 1).
@@ -19,11 +25,15 @@ public class MovieLoadCallback implements LoadCallback {
 
     @Override
     public void onStart() {
-        throw new UnsupportedOperationException("live and movie browsers");
+        if (activity.movies.isEmpty()) activity.progressBar.setVisibility(View.VISIBLE);
     }
 
+    /** After a short page, the last, the scroll listener asks for no more. */
     @Override
     public void onEnd(boolean success, ArrayList items) {
-        throw new UnsupportedOperationException("live and movie browsers");
+        activity.progressBar.setVisibility(View.GONE);
+        if (!success) ToastHelper.show(activity, activity.getString(R.string.err_server_not_reachable), Toast.LENGTH_SHORT);
+        activity.isLoading = !activity.loader.addPage(items, activity.loadTask.limit);
+        activity.updateEmptyState();
     }
 }

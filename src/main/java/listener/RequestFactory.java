@@ -38,4 +38,9 @@ public class RequestFactory {
         if (!action.isEmpty()) builder.appendQueryParameter("action", action);
         return builder.build().toString();
     }
+
+    /** A stream's address: its kind ("live", "movie", "series"), the account, its id and extension. */
+    public String streamUrl(String kind, String id, String extension) {
+        return user.server + "/" + kind + "/" + user.username + "/" + user.password + "/" + id + "." + extension;
+    }
 }

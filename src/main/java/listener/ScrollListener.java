@@ -6,9 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.MovieActivity;
+
 /**
  * Asks a browser for its next page near the end of its grid: 2 live, 3 movies, 4 playlist live,
- * 5 playlist movies, 6 series.
+ * 5 playlist movies, 6 series. A browser that is loading, or has had its last page, is not asked.
  */
 public class ScrollListener extends RecyclerView.OnScrollListener {
 
@@ -24,6 +27,28 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        throw new UnsupportedOperationException("browsers");
+        // Near the end: the last row shows.
+        int last = layoutManager.findLastVisibleItemPosition();
+        if (last < 0 || last < layoutManager.getItemCount() - layoutManager.getSpanCount()) return;
+        switch (mode) {
+            case 2:
+                LiveTvActivity live = (LiveTvActivity) activity;
+                if (live.isLoading) return;
+                live.isLoading = true;
+                live.pageNumber++;
+                live.loadChannels();
+                break;
+            case 3:
+                MovieActivity movies = (MovieActivity) activity;
+                if (movies.isLoading) return;
+                movies.isLoading = true;
+                movies.pageNumber++;
+                movies.loadMovies();
+                break;
+            case 6:
+                throw new UnsupportedOperationException("series browser");
+            default:
+                throw new UnsupportedOperationException("playlist browsers");
+        }
     }
 }

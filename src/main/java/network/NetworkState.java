@@ -5,7 +5,13 @@ package network;
  */
 public class NetworkState {
 
+    private final boolean connected;
+
+    public NetworkState(boolean connected) {
+        this.connected = connected;
+    }
+
     public boolean isConnected() {
-        throw new UnsupportedOperationException("live and movie browsers");
+        return connected;
     }
 }

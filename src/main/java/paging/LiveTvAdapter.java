@@ -1,32 +1,75 @@
 package paging;
 
-import android.view.ViewGroup;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
+import adapter.CardAdapter;
+
+import lantevik.streambox.R;
+import lantevik.streambox.activity.SearchActivity;
+
+import listener.ItemClickListener;
+import listener.LoadCallback;
+
+import model.StreamItem;
+
+import task.StreamListTask;
+
 /**
- * A browser's list adapter.
+ * A browser's category list; the selected row shows as selected. Loading categories, it adds
+ * them to the rows it has.
  */
-public class LiveTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LiveTvAdapter extends CardAdapter implements LoadCallback {
 
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("browsers");
+    private int selectedPosition;
+
+    public LiveTvAdapter(ArrayList items, ItemClickListener listener) {
+        super(items, listener, 0);
+    }
+
+    /**
+     * An IPTV browser's list, shown in the given view: Search (opening SearchActivity with the
+     * browser's page), All ("0"), the orders "01" to "03", then the categories the action answers.
+     * Choosing a row other than Search goes to open.
+     */
+    public static LiveTvAdapter forBrowser(Activity activity, RecyclerView view, ArrayList categories, String searchPage,
+                                           String action, ItemClickListener open) {
+        categories.add(new StreamItem("", activity.getString(R.string.search), "", null));
+        categories.add(new StreamItem("0", activity.getString(R.string.all), "0", null));
+        String[] orders = activity.getResources().getStringArray(R.array.sort_orders);
+        for (int i = 0; i < orders.length; i++) categories.add(new StreamItem("0" + (i + 1), orders[i], "0" + (i + 1), null));
+        LiveTvAdapter adapter = new LiveTvAdapter(categories, position -> {
+            if (position == 0) activity.startActivity(new Intent(activity, SearchActivity.class).putExtra("page", searchPage));
+            else open.onClick(position);
+        });
+        view.setAdapter(adapter);
+        new StreamListTask(activity, action, adapter).execute();
+        return adapter;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        throw new UnsupportedOperationException("browsers");
-    }
-
-    @Override
-    public int getItemCount() {
-        throw new UnsupportedOperationException("browsers");
+    protected void bind(TextView view, int position) {
+        view.setText(((StreamItem) items.get(position)).name);
+        view.setSelected(position == selectedPosition);
     }
 
     public void setSelectedPosition(int position) {
-        throw new UnsupportedOperationException("browsers");
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd(boolean success, ArrayList loaded) {
+        items.addAll(loaded);
+        notifyItemRangeInserted(items.size() - loaded.size(), loaded.size());
     }
 }

@@ -1,28 +1,36 @@
 package paging;
 
-import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+
+import adapter.CardAdapter;
+
+import lantevik.streambox.R;
+
+import listener.ItemClickListener;
+
+import model.StreamItem;
 
 /**
- * A browser's list adapter.
+ * A browser's grid: each item's name under a placeholder image; choosing one goes to the listener.
  */
-public class LiveTvPager extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LiveTvPager extends CardAdapter {
 
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("browsers");
+    public LiveTvPager(ArrayList items, ItemClickListener listener) {
+        super(items, listener, 0);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        throw new UnsupportedOperationException("browsers");
+    protected void bind(TextView view, int position) {
+        view.setText(((StreamItem) items.get(position)).name);
+        view.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.placeholder_art, 0, 0);
     }
 
-    @Override
-    public int getItemCount() {
-        throw new UnsupportedOperationException("browsers");
+    /** A page arrived: its items follow the grid's. Says whether it was a full page, so more may follow. */
+    public boolean addPage(ArrayList page, int limit) {
+        items.addAll(page);
+        notifyItemRangeInserted(items.size() - page.size(), page.size());
+        return page.size() == limit;
     }
 }

@@ -1,28 +1,15 @@
 package paging;
 
-import android.view.ViewGroup;
+import java.util.ArrayList;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import listener.ItemClickListener;
 
 /**
- * A browser's list adapter.
+ * A browser's poster grid (movies, series); its posters are placeholders as the channels' logos are.
  */
-public class MoviePager extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MoviePager extends LiveTvPager {
 
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("browsers");
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        throw new UnsupportedOperationException("browsers");
-    }
-
-    @Override
-    public int getItemCount() {
-        throw new UnsupportedOperationException("browsers");
+    public MoviePager(ArrayList items, ItemClickListener listener) {
+        super(items, listener);
     }
 }

@@ -1,21 +1,26 @@
 package task;
 
-import android.os.AsyncTask;
-
 import lantevik.streambox.activity.MovieActivity;
 
 import listener.MovieLoadCallback;
 
+import model.StreamItem;
+
+import prefs.PrefsHelper;
+
 /**
- * Loads a page of the movie items of a category, in the chosen order.
+ * Loads a page ("movie_limit" items) of the movie items of a category, in the chosen order; each
+ * plays with its container's extension.
  */
-public class MovieLoadTask extends AsyncTask<Void, Void, Void> {
+public class MovieLoadTask extends StreamListTask {
 
     public MovieLoadTask(MovieActivity activity, int page, String categoryId, int sortType, MovieLoadCallback callback) {
+        super(activity, "get_vod_streams", "stream_id", page, new PrefsHelper(activity).sharedPreferences.getInt("movie_limit", 20),
+                categoryId, sortType, callback);
     }
 
     @Override
-    protected Void doInBackground(Void... voids) {
-        throw new UnsupportedOperationException("browsers");
+    protected String streamUrl(StreamItem item) {
+        return factory.streamUrl("movie", item.id, item.extension);
     }
 }

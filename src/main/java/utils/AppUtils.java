@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -120,11 +122,16 @@ public final class AppUtils {
     }
 
     public static boolean isValidUrl(String url) {
-        throw new UnsupportedOperationException("live and movie browsers");
+        return url != null && Patterns.WEB_URL.matcher(url).matches();
     }
 
     public static boolean isRestricted(String name) {
         throw new UnsupportedOperationException("series browser");
+    }
+
+    /** Plays a stream: its URL goes to the system's player. */
+    public static void play(Activity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public static boolean shouldShowAd(String categoryId) {
