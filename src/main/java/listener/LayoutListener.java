@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 
 import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.activity.SeriesActivity;
 
 /**
  * The banner container was laid out: 0 LiveTvActivity, 1 MovieActivity, 2 SeriesActivity. Once
@@ -32,7 +33,8 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 if (movies.isRequested.get() && !movies.isVisible.getAndSet(true)) movies.loadBanner();
                 break;
             default:
-                throw new UnsupportedOperationException("series browser");
+                SeriesActivity series = (SeriesActivity) activity;
+                if (series.isLoadingStarted.get() && !series.isBannerLoaded.getAndSet(true)) series.loadBanner();
         }
     }
 }

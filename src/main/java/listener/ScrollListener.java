@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.activity.SeriesActivity;
 
 /**
  * Asks a browser for its next page near the end of its grid: 2 live, 3 movies, 4 playlist live,
@@ -46,7 +47,12 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
                 movies.loadMovies();
                 break;
             case 6:
-                throw new UnsupportedOperationException("series browser");
+                SeriesActivity series = (SeriesActivity) activity;
+                if (series.isSeriesLoading) return;
+                series.isSeriesLoading = true;
+                series.pageNumber++;
+                series.loadSeries();
+                break;
             default:
                 throw new UnsupportedOperationException("playlist browsers");
         }

@@ -2,9 +2,15 @@ package support;
 
 import consent.ConsentManager;
 
+import h4.O_2;
+
 import lantevik.streambox.activity.SeriesActivity;
 
 import listener.ItemClickListener;
+
+import model.StreamItem;
+
+import task.FirstEpisodeTask;
 
 /**
  * SeriesActivity's callbacks: 0 the gate opened a category, 2 a series was chosen, 3 consent is settled.
@@ -19,13 +25,18 @@ public class SeriesCallback implements ItemClickListener, ConsentManager.OnConse
         this.mode = mode;
     }
 
+    /** A chosen series plays from its first episode. */
     @Override
     public void onClick(int position) {
-        throw new UnsupportedOperationException("series browser");
+        if (mode == 0) activity.selectCategory(position);
+        else new FirstEpisodeTask(activity, ((StreamItem) activity.seriesList.get(position)).id).execute();
     }
 
+    /** Once ads may be requested, the banner's start-up runs, once. */
     @Override
     public void consentGatheringComplete() {
-        throw new UnsupportedOperationException("series browser");
+        if (((O_2) activity.viewModel.consentInformation).a() && !activity.isLoadingStarted.getAndSet(true)) {
+            new Thread(new SeriesRunnable(activity, 4)).start();
+        }
     }
 }

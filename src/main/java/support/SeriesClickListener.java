@@ -2,6 +2,9 @@ package support;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import lantevik.streambox.R;
 import lantevik.streambox.activity.SeriesActivity;
 
 /**
@@ -19,6 +22,18 @@ public class SeriesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("series browser");
+        switch (mode) {
+            case 0:
+                activity.finish();
+                break;
+            case 1:
+                // The orders' rows, "01" to "03", follow Search and All in the category list.
+                new AlertDialog.Builder(activity, R.style.NSAlertDialog)
+                        .setItems(R.array.sort_orders, (dialog, which) -> activity.selectCategory(which + 2))
+                        .show();
+                break;
+            default:
+                activity.categoryRecycler.setVisibility(activity.categoryRecycler.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
     }
 }

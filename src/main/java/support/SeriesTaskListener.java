@@ -1,10 +1,16 @@
 package support;
 
+import android.view.View;
+import android.widget.Toast;
+
 import java.util.ArrayList;
 
+import lantevik.streambox.R;
 import lantevik.streambox.activity.SeriesActivity;
 
 import listener.LoadCallback;
+
+import toast.ToastHelper;
 
 /**
  * A page of SeriesActivity's series arrived (mode 1).
@@ -21,11 +27,15 @@ public class SeriesTaskListener implements LoadCallback {
 
     @Override
     public void onStart() {
-        throw new UnsupportedOperationException("series browser");
+        if (activity.seriesList.isEmpty()) activity.progressBar.setVisibility(View.VISIBLE);
     }
 
+    /** After a short page, the last, the scroll listener asks for no more. */
     @Override
     public void onEnd(boolean success, ArrayList items) {
-        throw new UnsupportedOperationException("series browser");
+        activity.progressBar.setVisibility(View.GONE);
+        if (!success) ToastHelper.show(activity, activity.getString(R.string.err_server_not_reachable), Toast.LENGTH_SHORT);
+        activity.isSeriesLoading = !activity.dataLoader.addPage(items, activity.fetchTask.limit);
+        activity.updateEmptyView();
     }
 }

@@ -18,6 +18,8 @@ import android.view.WindowManager;
 
 import androidx.nemosofts.theme.ThemeEngine;
 
+import java.util.Locale;
+
 import lantevik.streambox.R;
 import lantevik.streambox.activity.LauncherActivity;
 import lantevik.streambox.activity.MainActivity;
@@ -125,8 +127,9 @@ public final class AppUtils {
         return url != null && Patterns.WEB_URL.matcher(url).matches();
     }
 
+    /** Adult categories, by their name. */
     public static boolean isRestricted(String name) {
-        throw new UnsupportedOperationException("series browser");
+        return name.toLowerCase(Locale.ROOT).matches(".*(adult|xxx|18\\+).*");
     }
 
     /** Plays a stream: its URL goes to the system's player. */

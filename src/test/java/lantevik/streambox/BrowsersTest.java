@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,7 @@ import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.activity.MainActivity;
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.SearchActivity;
+import lantevik.streambox.activity.SeriesActivity;
 import model.StreamItem;
 import task.MovieLoadTask;
 
@@ -145,5 +148,49 @@ public class BrowsersTest extends AppTestBase {
         waitFor(() -> live.emptyContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, live.channelList.getVisibility());
         assertEquals("Nothing here yet |", texts(live.emptyContainer));
+    }
+
+    @Test
+    public void seriesOpenOnAllPageFilterAndPlayTheFirstEpisode() {
+        SeriesActivity series = enter("Series", SeriesActivity.class);
+        waitFor(() -> series.seriesList.size() == 20 && series.categories.size() == 8);
+        assertEquals("[Search, All, Name A–Z, Name Z–A, Newest first, Crime, Animation, Reality]", names(series.categories));
+        assertEquals(1, series.bannerContainer.getChildCount());
+
+        series.seriesRecycler.scrollBy(0, 5000);
+        waitFor(() -> series.seriesList.size() == 24);
+        choose(series.categoryRecycler, 6);
+        waitFor(() -> series.seriesList.size() == 2);
+        assertEquals("[Little Heroes, Space Pals]", names(series.seriesList));
+        choose(series.seriesRecycler, 0);
+        assertStarted(Intent.ACTION_VIEW, server.baseUrl() + "/series/alice/secret/22301.mkv", nextStarted());
+
+        choose(series.categoryRecycler, 0);
+        assertEquals("Series", nextStarted().getStringExtra("page"));
+        series.findViewById(R.id.ll_category).performClick();
+        assertEquals(View.GONE, series.categoryRecycler.getVisibility());
+        series.findViewById(R.id.ll_category).performClick();
+        assertEquals(View.VISIBLE, series.categoryRecycler.getVisibility());
+    }
+
+    @Test
+    public void theSortTileOffersTheOrders() {
+        SeriesActivity series = enter("Series", SeriesActivity.class);
+        waitFor(() -> series.seriesList.size() == 20 && series.categories.size() == 8);
+        series.findViewById(R.id.ll_sort).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, dialog.getListView().getCount());
+        dialog.getListView().performItemClick(null, 1, 1);
+        waitFor(() -> series.seriesList.size() == 20 && ((StreamItem) series.seriesList.get(0)).name.equals("Third Shift"));
+        assertEquals(3, series.selectedIndex);
+    }
+
+    @Test
+    public void anEmptySeriesCategoryShowsNoResult() {
+        SeriesActivity series = enter("Series", SeriesActivity.class);
+        waitFor(() -> series.categories.size() == 8);
+        choose(series.categoryRecycler, 7);
+        waitFor(() -> series.emptyContainer.getVisibility() == View.VISIBLE);
+        assertTrue(texts(series.emptyContainer), texts(series.emptyContainer).startsWith("No result found"));
     }
 }
