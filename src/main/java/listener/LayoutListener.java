@@ -3,8 +3,13 @@ package listener;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
+import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.activity.SeriesActivity;
+
 /**
- * The banner container was laid out: 0 LiveTvActivity, 1 MovieActivity, 2 SeriesActivity.
+ * The banner container was laid out: 0 LiveTvActivity, 1 MovieActivity, 2 SeriesActivity. Once
+ * the banner's start-up has run, the banner loads, once.
  */
 public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -18,6 +23,18 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        throw new UnsupportedOperationException("browsers");
+        switch (mode) {
+            case 0:
+                LiveTvActivity live = (LiveTvActivity) activity;
+                if (live.isRequested.get() && !live.isVisible.getAndSet(true)) live.loadBanner();
+                break;
+            case 1:
+                MovieActivity movies = (MovieActivity) activity;
+                if (movies.isRequested.get() && !movies.isVisible.getAndSet(true)) movies.loadBanner();
+                break;
+            default:
+                SeriesActivity series = (SeriesActivity) activity;
+                if (series.isLoadingStarted.get() && !series.isBannerLoaded.getAndSet(true)) series.loadBanner();
+        }
     }
 }

@@ -47,4 +47,9 @@ public class RequestFactory {
                 .appendQueryParameter("username", user.username)
                 .appendQueryParameter("password", user.password);
     }
+
+    /** A stream's address: its kind ("live", "movie", "series"), the account, its id and extension. */
+    public String streamUrl(String kind, String id, String extension) {
+        return user.server + "/" + kind + "/" + user.username + "/" + user.password + "/" + id + "." + extension;
+    }
 }
