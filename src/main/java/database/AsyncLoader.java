@@ -122,10 +122,18 @@ public class AsyncLoader extends SQLiteOpenHelper {
 
     /** A page of the playlist's items of one type; an empty category means all of them. */
     public ArrayList<StreamItem> getPlaylist(String type, String category, int limit, int offset) {
+        return playlistItems("type = ? AND (? = '' OR category = ?) ORDER BY id LIMIT ? OFFSET ?",
+                type, category, category, String.valueOf(limit), String.valueOf(offset));
+    }
+
+    /** The playlist's items of one type whose name holds the query, in any case; none for a blank query. */
+    public ArrayList<StreamItem> searchPlaylist(String type, String query) {
+        return playlistItems("type = ? AND trim(?) <> '' AND name LIKE ? ORDER BY id", type, query, "%" + query + "%");
+    }
+
+    private ArrayList<StreamItem> playlistItems(String where, String... args) {
         ArrayList<StreamItem> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, category, url FROM tbl_playlist"
-                        + " WHERE type = ? AND (? = '' OR category = ?) ORDER BY id LIMIT ? OFFSET ?",
-                new String[]{type, category, category, String.valueOf(limit), String.valueOf(offset)})) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, category, url FROM tbl_playlist WHERE " + where, args)) {
             while (cursor.moveToNext()) {
                 list.add(new StreamItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }

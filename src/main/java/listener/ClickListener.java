@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.SearchActivity;
 
 import utils.AppUtils;
 
@@ -22,7 +23,12 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!(activity instanceof LiveTvActivity)) throw new UnsupportedOperationException("search");
+        if (activity instanceof SearchActivity) {
+            // 0 leaves, 1 searches
+            if (mode == 0) activity.onBackPressed();
+            else ((SearchActivity) activity).performSearch();
+            return;
+        }
         // Sliding left takes the category list away, sliding right brings it back.
         if (mode == 0) AppUtils.openHome(activity);
         else ((LiveTvActivity) activity).categoryList.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);

@@ -48,6 +48,11 @@ public class RequestFactory {
                 .appendQueryParameter("password", user.password);
     }
 
+    /** A live channel's address, in the "live_format" the format settings store: 0 m3u8, 1 ts, 2 hls. */
+    public String liveUrl(String id) {
+        return streamUrl("live", id, new String[]{"m3u8", "ts", "hls"}[new PrefsHelper(activity).sharedPreferences.getInt("live_format", 0)]);
+    }
+
     /** A stream's address: its kind ("live", "movie", "series"), the account, its id and extension. */
     public String streamUrl(String kind, String id, String extension) {
         return user.server + "/" + kind + "/" + user.username + "/" + user.password + "/" + id + "." + extension;

@@ -1,12 +1,13 @@
 package listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import lantevik.streambox.activity.SearchActivity;
 
 /**
- * The keyboard's search action (mode 6).
+ * The keyboard's search action searches (mode 6).
  */
 public class SearchActionListener implements TextView.OnEditorActionListener {
 
@@ -20,6 +21,8 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        throw new UnsupportedOperationException("search");
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
+        activity.performSearch();
+        return true;
     }
 }

@@ -27,18 +27,25 @@ import listener.RequestFactory;
 import listener.SearchResultCallback;
 
 import model.DnsItem;
+import model.StreamItem;
 
 import prefs.PrefsHelper;
 
 import x9.ContentItem;
 
 /**
- * Loads the app's details from the panel for LauncherActivity, keeping a copy for offline starts.
+ * Loads the app's details from the panel for LauncherActivity, keeping a copy for offline starts;
+ * or searches the live channels (the movies, with the byte) by name, on the server or in the
+ * stored playlist.
  */
 public class ContentSearchTask extends AsyncTask<Void, Void, Boolean> {
 
     private final Activity activity;
     private RequestFactory factory;
+    private boolean isPlaylist, movies;
+    private String query;
+    private SearchResultCallback callback;
+    private ArrayList<StreamItem> results = new ArrayList<>();
 
     public ContentSearchTask(Activity activity, RequestFactory factory) {
         this.activity = activity;
@@ -47,15 +54,24 @@ public class ContentSearchTask extends AsyncTask<Void, Void, Boolean> {
 
     public ContentSearchTask(Activity activity, boolean isPlaylist, String query, SearchResultCallback callback) {
         this.activity = activity;
+        this.isPlaylist = isPlaylist;
+        this.query = query;
+        this.callback = callback;
     }
 
     public ContentSearchTask(Activity activity, boolean isPlaylist, String query, SearchResultCallback callback, byte movies) {
-        this.activity = activity;
+        this(activity, isPlaylist, query, callback);
+        this.movies = true;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (callback != null) callback.onStart();
     }
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        if (factory == null) throw new UnsupportedOperationException("search");
+        if (factory == null) return search();
         try {
             String json = CategoryAdapter.post(CategoryAdapter.panelUrl(activity),
                     new CategoryAdapter(activity, 0).buildRequest("get_app_details", "", "", "", ""));
@@ -67,9 +83,32 @@ public class ContentSearchTask extends AsyncTask<Void, Void, Boolean> {
         }
     }
 
+    private boolean search() {
+        try {
+            if (isPlaylist) {
+                AsyncLoader db = new AsyncLoader(activity);
+                results = db.searchPlaylist(movies ? "movie" : "live", query);
+                db.close();
+            } else {
+                RequestFactory account = new RequestFactory(activity);
+                results = StreamListTask.list(account, movies ? "get_vod_streams" : "get_live_streams", "stream_id", "0", query);
+                for (StreamItem item : results) {
+                    item.streamUrl = movies ? account.streamUrl("movie", item.id, item.extension) : account.liveUrl(item.id);
+                }
+            }
+            return true;
+        } catch (IOException | JSONException e) {
+            return false;
+        }
+    }
+
     /** Without an answer, a stored copy is used as offline, else the connection dialog shows. */
     @Override
     protected void onPostExecute(Boolean loaded) {
+        if (callback != null) {
+            callback.onEnd(loaded, results);
+            return;
+        }
         LauncherActivity launcher = (LauncherActivity) activity;
         if (loaded) {
             launcher.navigateNext();

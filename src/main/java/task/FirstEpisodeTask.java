@@ -1,5 +1,6 @@
 package task;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -10,10 +11,11 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.Iterator;
 
+import dialog.LoadingDialog;
+
 import helper.CategoryAdapter;
 
 import lantevik.streambox.R;
-import lantevik.streambox.activity.SeriesActivity;
 
 import listener.RequestFactory;
 
@@ -26,19 +28,21 @@ import utils.AppUtils;
  */
 public class FirstEpisodeTask extends AsyncTask<Void, Void, String> {
 
-    private final SeriesActivity activity;
+    private final Activity activity;
+    private final LoadingDialog loadingDialog;
     private final RequestFactory factory;
     private final String seriesId;
 
-    public FirstEpisodeTask(SeriesActivity activity, String seriesId) {
+    public FirstEpisodeTask(Activity activity, String seriesId) {
         this.activity = activity;
+        this.loadingDialog = new LoadingDialog(activity);
         this.factory = new RequestFactory(activity);
         this.seriesId = seriesId;
     }
 
     @Override
     protected void onPreExecute() {
-        activity.loadingDialog.show();
+        loadingDialog.show();
     }
 
     /** The episode's address; null without an answer or an episode. */
@@ -61,7 +65,7 @@ public class FirstEpisodeTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String url) {
-        activity.loadingDialog.dismiss();
+        loadingDialog.dismiss();
         if (url == null) ToastHelper.show(activity, activity.getString(R.string.err_server_not_reachable), Toast.LENGTH_SHORT);
         else AppUtils.play(activity, url);
     }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Locale;
 
 import helper.CategoryAdapter;
 
@@ -64,19 +65,8 @@ public class StreamListTask extends AsyncTask<Void, Void, ArrayList<StreamItem>>
     @Override
     protected ArrayList<StreamItem> doInBackground(Void... voids) {
         try {
-            String url = factory.apiUrl(action);
-            if (!categoryId.matches("0|0[1-3]")) url += "&category_id=" + Uri.encode(categoryId);
-            JSONArray array = new JSONArray(CategoryAdapter.get(url));
-            ArrayList<StreamItem> items = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject entry = array.getJSONObject(i);
-                StreamItem item = new StreamItem(entry.getString(idKey), entry.optString("name", entry.optString("category_name")),
-                        entry.optString("category_id"), null);
-                item.extension = entry.optString("container_extension");
-                item.added = entry.optString("added");
-                item.streamUrl = streamUrl(item);
-                items.add(item);
-            }
+            ArrayList<StreamItem> items = list(factory, action, idKey, categoryId, null);
+            for (StreamItem item : items) item.streamUrl = streamUrl(item);
             Comparator<StreamItem> order = sortType == 3 ? Comparator.comparingLong(item -> -Long.parseLong(item.added))
                     : Comparator.comparing(item -> item.name, String.CASE_INSENSITIVE_ORDER);
             if (sortType > 0) items.sort(sortType == 2 ? order.reversed() : order);
@@ -85,6 +75,29 @@ public class StreamListTask extends AsyncTask<Void, Void, ArrayList<StreamItem>>
         } catch (IOException | JSONException e) {
             return null;
         }
+    }
+
+    /**
+     * What a player_api action answers for the account: the items of a category (of every category
+     * for All and the orders); with a query, only those whose name holds it in any case (none for a
+     * blank query).
+     */
+    public static ArrayList<StreamItem> list(RequestFactory factory, String action, String idKey, String categoryId, String query)
+            throws IOException, JSONException {
+        String url = factory.apiUrl(action);
+        if (!categoryId.matches("0|0[1-3]")) url += "&category_id=" + Uri.encode(categoryId);
+        JSONArray array = new JSONArray(CategoryAdapter.get(url));
+        ArrayList<StreamItem> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject entry = array.getJSONObject(i);
+            StreamItem item = new StreamItem(entry.getString(idKey), entry.optString("name", entry.optString("category_name")),
+                    entry.optString("category_id"), null);
+            if (query != null && (query.isBlank() || !item.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT)))) continue;
+            item.extension = entry.optString("container_extension");
+            item.added = entry.optString("added");
+            items.add(item);
+        }
+        return items;
     }
 
     @Override
