@@ -24,6 +24,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import database.AsyncLoader;
+import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.LauncherActivity;
 import lantevik.streambox.activity.SelectPlayerActivity;
 import lantevik.streambox.activity.WebActivity;
@@ -125,6 +127,11 @@ public class SettingsTest extends AppTestBase {
         tap(format, R.id.btn_save);
         assertTrue(format.isFinishing());
         assertTrue(checked(enter(hub, "URL", SettingFormatActivity.class), R.id.rb_live_ts));
+        // the live browser plays in the stored format
+        LiveTvActivity live = open(LiveTvActivity.class);
+        waitFor(() -> !live.channels.isEmpty());
+        clickItem(live.channelList, 0);
+        assertTrue(nextStarted().getDataString().endsWith("/1.ts"));
     }
 
     @Test
@@ -143,6 +150,10 @@ public class SettingsTest extends AppTestBase {
         general = enter(hub, "General", SettingGeneralActivity.class);
         assertTrue(texts(general), texts(general).contains(shown));
         assertTrue(!checked(general, R.id.cv_epg) && checked(general, R.id.cv_categories) && checked(general, R.id.cv_use_exoplayer));
+        // the movie browser's pages hold the stored limit: all 25 movies on the first (20 by default)
+        MovieActivity movies = open(MovieActivity.class);
+        waitFor(() -> !movies.movies.isEmpty());
+        assertEquals(25, movies.movies.size());
     }
 
     @Test
