@@ -92,7 +92,7 @@ public class StreamListTask extends AsyncTask<Void, Void, ArrayList<StreamItem>>
             JSONObject entry = array.getJSONObject(i);
             StreamItem item = new StreamItem(entry.getString(idKey), entry.optString("name", entry.optString("category_name")),
                     entry.optString("category_id"), null);
-            if (query != null && (query.isBlank() || !item.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT)))) continue;
+            if (query != null && (query.trim().isEmpty() || !item.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT)))) continue;
             item.extension = entry.optString("container_extension");
             item.added = entry.optString("added");
             items.add(item);
