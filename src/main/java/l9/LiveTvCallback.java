@@ -4,6 +4,10 @@ import lantevik.streambox.activity.PlaylistLiveTvActivity;
 
 import listener.ItemClickListener;
 
+import model.StreamItem;
+
+import utils.AppUtils;
+
 /**
  * PlaylistLiveTvActivity's callbacks: 1 an item was chosen, 4 the gate opened a category.
  */
@@ -19,6 +23,7 @@ public class LiveTvCallback implements ItemClickListener {
 
     @Override
     public void onClick(int position) {
-        throw new UnsupportedOperationException("playlist browsers");
+        if (mode == 4) activity.selectCategory(position);
+        else AppUtils.play(activity, ((StreamItem) activity.streams.get(position)).streamUrl);
     }
 }

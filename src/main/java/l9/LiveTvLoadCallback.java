@@ -1,5 +1,7 @@
 package l9;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import lantevik.streambox.activity.PlaylistLiveTvActivity;
@@ -21,11 +23,14 @@ public class LiveTvLoadCallback implements LoadCallback {
 
     @Override
     public void onStart() {
-        throw new UnsupportedOperationException("playlist browsers");
+        if (activity.streams.isEmpty()) activity.progressBar.setVisibility(View.VISIBLE);
     }
 
+    /** After a short page, the last, the scroll listener asks for no more. */
     @Override
     public void onEnd(boolean success, ArrayList items) {
-        throw new UnsupportedOperationException("playlist browsers");
+        activity.progressBar.setVisibility(View.GONE);
+        activity.isLoading = !activity.liveTvPager.addPage(items, activity.loadStreamsTask.limit);
+        activity.updateEmptyState();
     }
 }

@@ -17,8 +17,10 @@ public class MovieClickListener implements View.OnClickListener {
         this.mode = mode;
     }
 
+    /** Up and down scroll the grid by its height; near its end the next page loads. */
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("playlist browsers");
+        if (mode == 0) activity.finish();
+        else activity.recyclerView.scrollBy(0, (mode == 1 ? -1 : 1) * activity.recyclerView.getHeight());
     }
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.activity.PlaylistLiveTvActivity;
+import lantevik.streambox.activity.PlaylistMovieActivity;
 import lantevik.streambox.activity.SeriesActivity;
 
 /**
@@ -46,6 +48,20 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
                 movies.pageNumber++;
                 movies.loadMovies();
                 break;
+            case 4:
+                PlaylistLiveTvActivity playlistLive = (PlaylistLiveTvActivity) activity;
+                if (playlistLive.isLoading) return;
+                playlistLive.isLoading = true;
+                playlistLive.page++;
+                playlistLive.loadStreams();
+                break;
+            case 5:
+                PlaylistMovieActivity playlistMovies = (PlaylistMovieActivity) activity;
+                if (playlistMovies.isLoading) return;
+                playlistMovies.isLoading = true;
+                playlistMovies.page++;
+                playlistMovies.loadStreams();
+                break;
             case 6:
                 SeriesActivity series = (SeriesActivity) activity;
                 if (series.isSeriesLoading) return;
@@ -53,8 +69,6 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
                 series.pageNumber++;
                 series.loadSeries();
                 break;
-            default:
-                throw new UnsupportedOperationException("playlist browsers");
         }
     }
 }

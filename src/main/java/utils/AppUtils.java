@@ -142,8 +142,9 @@ public final class AppUtils {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
+    /** A playlist group (its name is its id) opens through the gate when it is adult, as an adult series category does. */
     public static boolean shouldShowAd(String categoryId) {
-        throw new UnsupportedOperationException("playlist browsers");
+        return isRestricted(categoryId);
     }
 
     /** exp_date is in seconds since the epoch. */
