@@ -29,8 +29,7 @@ public class MovieLoadCallback implements LoadCallback {
     /** After a short page, the last, the scroll listener asks for no more. */
     @Override
     public void onEnd(boolean success, ArrayList items) {
-        activity.progressBar.setVisibility(View.GONE);
-        activity.isLoading = !activity.moviePager.addPage(items, activity.loadStreamsTask.limit);
+        activity.isLoading = !activity.moviePager.addPage(success, items, activity.loadStreamsTask.limit, activity.progressBar);
         activity.updateEmptyState();
     }
 }

@@ -1,14 +1,10 @@
 package listener;
 
 import android.view.View;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import lantevik.streambox.R;
 import lantevik.streambox.activity.LiveTvActivity;
-
-import toast.ToastHelper;
 
 /**
  * A page of LiveTvActivity's channels arrived (mode 1).
@@ -31,9 +27,7 @@ public class LiveLoadCallback implements LoadCallback {
     /** After a short page, the last, the scroll listener asks for no more. */
     @Override
     public void onEnd(boolean success, ArrayList items) {
-        activity.progressBar.setVisibility(View.GONE);
-        if (!success) ToastHelper.show(activity, activity.getString(R.string.err_server_not_reachable), Toast.LENGTH_SHORT);
-        activity.isLoading = !activity.loader.addPage(items, activity.loadTask.limit);
+        activity.isLoading = !activity.loader.addPage(success, items, activity.loadTask.limit, activity.progressBar);
         activity.updateEmptyState();
     }
 }

@@ -1,16 +1,12 @@
 package support;
 
 import android.view.View;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import lantevik.streambox.R;
 import lantevik.streambox.activity.SeriesActivity;
 
 import listener.LoadCallback;
-
-import toast.ToastHelper;
 
 /**
  * A page of SeriesActivity's series arrived (mode 1).
@@ -33,9 +29,7 @@ public class SeriesTaskListener implements LoadCallback {
     /** After a short page, the last, the scroll listener asks for no more. */
     @Override
     public void onEnd(boolean success, ArrayList items) {
-        activity.progressBar.setVisibility(View.GONE);
-        if (!success) ToastHelper.show(activity, activity.getString(R.string.err_server_not_reachable), Toast.LENGTH_SHORT);
-        activity.isSeriesLoading = !activity.dataLoader.addPage(items, activity.fetchTask.limit);
+        activity.isSeriesLoading = !activity.dataLoader.addPage(success, items, activity.fetchTask.limit, activity.progressBar);
         activity.updateEmptyView();
     }
 }
