@@ -26,6 +26,12 @@ public class PlayerController {
         this.playWhenReady = playWhenReady;
     }
 
+    /** Lets go of the prepared media; the player plays nothing after it. */
+    public void release() {
+        prepared = false;
+        playWhenReady = false;
+    }
+
     public boolean isPlaying() {
         return prepared && playWhenReady;
     }

@@ -253,6 +253,14 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
     }
 
     @Override
+    public void onDestroy() {
+        if (playerAds != null) {
+            playerAds.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {

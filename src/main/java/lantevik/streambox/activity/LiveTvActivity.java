@@ -248,6 +248,8 @@ public class LiveTvActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
+        if (loadTask != null) loadTask.cancel(true);
+        if (bannerView != null) bannerView.destroy();
         super.onDestroy();
     }
 

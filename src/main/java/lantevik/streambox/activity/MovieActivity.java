@@ -244,6 +244,8 @@ public class MovieActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
+        if (loadTask != null) loadTask.cancel(true);
+        if (bannerView != null) bannerView.destroy();
         super.onDestroy();
     }
 

@@ -114,6 +114,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             // already exist.
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             dbHelper.onCreate(db);
+            dbHelper.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

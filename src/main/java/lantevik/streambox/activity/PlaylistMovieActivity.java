@@ -170,6 +170,9 @@ public class PlaylistMovieActivity extends BaseActivity {
         if (loadingDialog !=null && loadingDialog.isShowing()){
             loadingDialog.cancel();
         }
+        if (loadStreamsTask != null) {
+            loadStreamsTask.cancel(true);
+        }
         super.onDestroy();
     }
 

@@ -292,6 +292,8 @@ public class SeriesActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
+        if (fetchTask != null) fetchTask.cancel(true);
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
