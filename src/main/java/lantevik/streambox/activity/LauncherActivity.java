@@ -89,7 +89,7 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
         prefs = new PrefsHelper(this);
         // Theme values 2 and 3 pick fixed splash backgrounds; any other value, including the
         // default 0, falls through to the theme page switch below.
-        int theme = ((SharedPreferences) prefs.sharedPreferences).getInt("is_theme", 0);
+        int theme = prefs.sharedPreferences.getInt("is_theme", 0);
         if (theme == 2) {
             findViewById(R.id.layout_bg).setBackgroundResource(R.drawable.bg_splash_default);
         } else if (theme == 3) {
@@ -163,7 +163,7 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
         if (AppUtils.isNetworkAvailable(this)) {
             new ContentSearchTask(this, new RequestFactory(this)).execute();
         } else {
-            if (Boolean.TRUE.equals(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_about", false))) {
+            if (Boolean.TRUE.equals(prefs.sharedPreferences.getBoolean("is_about", false))) {
                 new AboutTask(this, this).execute();
             } else {
                 showAlertDialog(getString(R.string.connection_not_found), getString(R.string.internet_not_connected));
@@ -195,8 +195,8 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
     public void navigateNext() {
         // Records that startup data was fetched once, which lets a later offline start use
         // AboutTask instead of the connection dialog.
-        if (Boolean.FALSE.equals(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_about", false))) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+        if (Boolean.FALSE.equals(prefs.sharedPreferences.getBoolean("is_about", false))) {
+            SharedPreferences.Editor editor = prefs.editor;
             editor.putBoolean("is_about", true);
             editor.apply();
         }
@@ -208,7 +208,7 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
             intent.putExtra("from", "upgrade");
             startActivity(intent);
             finish();
-        }else if (Boolean.TRUE.equals(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_maintenance", false))) {
+        }else if (Boolean.TRUE.equals(prefs.sharedPreferences.getBoolean("is_maintenance", false))) {
             Intent intent = new Intent(LauncherActivity.this, DialogActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("from", "maintenance");
@@ -225,10 +225,10 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
                 disableAds();
                 new Handler().postDelayed(new DelayedLaunchRunnable(this, 2), splashDelay);
             } else if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")){
-                if (Boolean.TRUE.equals(((SharedPreferences) prefs.sharedPreferences).getBoolean("first_open", true))) { // first time
+                if (Boolean.TRUE.equals(prefs.sharedPreferences.getBoolean("first_open", true))) { // first time
                     disableAds();
                     new Handler().postDelayed(new DelayedLaunchRunnable(this, 3), splashDelay);
-                }else if (Boolean.FALSE.equals(((SharedPreferences) prefs.sharedPreferences).getBoolean("autologin", false))) { // Off Auto Login
+                }else if (Boolean.FALSE.equals(prefs.sharedPreferences.getBoolean("autologin", false))) { // Off Auto Login
                     disableAds();
                     new Handler().postDelayed(new DelayedLaunchRunnable(this, 3), splashDelay);
                 } else {

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.datepicker.f_2;
 
 import network.NetworkMonitor;
-import network.NetworkState;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -112,7 +111,7 @@ public class LiveTvActivity extends BaseActivity {
         viewModel = NetworkMonitor.getInstance(getApplicationContext());
         viewModel.observe(this, new CategoryListener(this, 3));
         // The first load starts here only when the network is already up at creation time.
-        if (((NetworkState) viewModel.state).isConnected() && !isRequested.getAndSet(true)){
+        if (viewModel.state.isConnected() && !isRequested.getAndSet(true)){
             new Thread(new LiveTaskRunnable(this, 4)).start();
         }
         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 0));

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.datepicker.f_2;
 
 import network.NetworkMonitor;
-import network.NetworkState;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -111,7 +110,7 @@ public class MovieActivity extends BaseActivity {
         viewModel.observe(this, new MovieCategoryListener(this, 3));
         // The first load is started directly only if the network is connected when the activity is
         // created.
-        if (((NetworkState) viewModel.state).isConnected() && !isRequested.getAndSet(true)){
+        if (viewModel.state.isConnected() && !isRequested.getAndSet(true)){
             new Thread(new MovieTaskRunnable(this, 4)).start();
         }
         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));

@@ -13,7 +13,6 @@ import dialog.LoadingDialog;
 
 import ui.DialogHolder;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -114,7 +113,7 @@ public class SignInActivity extends BaseActivity {
             // flag off, the list is hidden and only the fixed entry is kept.
             if (Boolean.TRUE.equals(isXuiMode)) {
 
-                if (Boolean.FALSE.equals(((SharedPreferences) preferencesManager.sharedPreferences).getBoolean("is_xui_dns", false))) {
+                if (Boolean.FALSE.equals(preferencesManager.sharedPreferences.getBoolean("is_xui_dns", false))) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     ArrayList<DnsItem> dnsList = new ArrayList<>(databaseHelper.getDnsList("tbl_dns_xui"));
@@ -123,7 +122,7 @@ public class SignInActivity extends BaseActivity {
                     }
                 }
             } else {
-                if (Boolean.FALSE.equals(((SharedPreferences) preferencesManager.sharedPreferences).getBoolean("is_stream_dns", false))) {
+                if (Boolean.FALSE.equals(preferencesManager.sharedPreferences.getBoolean("is_stream_dns", false))) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     ArrayList<DnsItem> dnsList = new ArrayList<>(databaseHelper.getDnsList("tbl_dns_stream"));

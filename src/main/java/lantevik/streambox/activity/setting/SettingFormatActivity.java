@@ -6,7 +6,6 @@ import actions.SaveClickListener;
 
 import base.BaseActivity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -57,7 +56,7 @@ public class SettingFormatActivity extends BaseActivity {
 
         // Stored 1 selects TS and 2 selects HLS. Anything else, including the unset default 0,
         // selects m3u8.
-        live_format = ((SharedPreferences) preferences.sharedPreferences).getInt("live_format", 0);
+        live_format = preferences.sharedPreferences.getInt("live_format", 0);
 
 
         if (live_format == 1){

@@ -4,7 +4,6 @@ import prefs.PrefsHelper;
 
 import base.BaseActivity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -70,10 +69,10 @@ public class SettingGeneralActivity extends BaseActivity {
         final CheckBox checkBoxEpg = findViewById(R.id.cv_epg);
         // EPG autoplay lives in PrefsHelper's preferences, but category ordering is read from
         // OrderHelper's separate preferences.
-        checkBoxEpg.setChecked(((SharedPreferences) preferences.sharedPreferences).getBoolean("is_autoplay_epg", false));
+        checkBoxEpg.setChecked(preferences.sharedPreferences.getBoolean("is_autoplay_epg", false));
 
         final CheckBox checkBoxPortrait = findViewById(R.id.cv_categories);
-        checkBoxPortrait.setChecked(((SharedPreferences) categoryPrefs.sharedPreferences).getBoolean("is_categories_order", false));
+        checkBoxPortrait.setChecked(categoryPrefs.sharedPreferences.getBoolean("is_categories_order", false));
 
         final CheckBox checkBoxUseExoPlayer = findViewById(R.id.cv_use_exoplayer);
         checkBoxUseExoPlayer.setChecked(preferences.isUseExoPlayer());
@@ -109,9 +108,9 @@ public class SettingGeneralActivity extends BaseActivity {
     public final void refresh_labels(){
         // Defaults when unset: 20 movies, 20 live items, 5 hours. Values are re-read on every
         // call, so it can be called again after they change.
-        movie_limit_text.setText(String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt("movie_limit", 20)));
-        live_limit_text.setText(String.valueOf(((SharedPreferences) preferences.sharedPreferences).getInt("live_limit", 20)));
-        data_hours_text.setText(((SharedPreferences) preferences.sharedPreferences).getInt("add_data", 5) + " Hours");
+        movie_limit_text.setText(String.valueOf(preferences.sharedPreferences.getInt("movie_limit", 20)));
+        live_limit_text.setText(String.valueOf(preferences.sharedPreferences.getInt("live_limit", 20)));
+        data_hours_text.setText(preferences.sharedPreferences.getInt("add_data", 5) + " Hours");
     }
 
     @Override

@@ -6,7 +6,6 @@ import actions.SaveClickListener;
 
 import base.BaseActivity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -60,7 +59,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 
         final CheckBox checkBoxMultiScreen = findViewById(R.id.cv_screen);
         // Multi-screen counts as enabled when never saved.
-        checkBoxMultiScreen.setChecked(((SharedPreferences) preferences.sharedPreferences).getBoolean("is_screen", true));
+        checkBoxMultiScreen.setChecked(preferences.sharedPreferences.getBoolean("is_screen", true));
 
         findViewById(R.id.ll_add_screen_image).setOnClickListener(new ScreenClickListener(this, 1));
 
@@ -77,7 +76,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 
     public final void refresh_screen_image() {
         // Unset means layout 5. A value outside 1–5 leaves the image as the layout defines it.
-        int image = ((SharedPreferences) preferences.sharedPreferences).getInt("screen_data", 5);
+        int image = preferences.sharedPreferences.getInt("screen_data", 5);
 
         if (image == 1){
             screen_image.setImageResource(R.drawable.ic_multi_screen_1);

@@ -4,7 +4,6 @@ import prefs.PrefsHelper;
 
 import base.BaseActivity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -71,13 +70,13 @@ public class SettingUIActivity extends BaseActivity {
         checkBoxImageBlur.setChecked(preferences.isImageBlur());
 
         final CheckBox checkBoxCardTitle = findViewById(R.id.cv_card_title);
-        checkBoxCardTitle.setChecked(((SharedPreferences) preferences.sharedPreferences).getBoolean("ui_card_title", true));
+        checkBoxCardTitle.setChecked(preferences.sharedPreferences.getBoolean("ui_card_title", true));
 
         final CheckBox checkBoxCast = findViewById(R.id.cv_cast);
-        checkBoxCast.setChecked(((SharedPreferences) preferences.sharedPreferences).getBoolean("ui_cast", true));
+        checkBoxCast.setChecked(preferences.sharedPreferences.getBoolean("ui_cast", true));
 
         final CheckBox checkBoxDownload = findViewById(R.id.cv_download);
-        checkBoxDownload.setChecked(((SharedPreferences) preferences.sharedPreferences).getBoolean("ui_download", true));
+        checkBoxDownload.setChecked(preferences.sharedPreferences.getBoolean("ui_download", true));
 
         // With downloads disabled the toggle is hidden. It is still passed to save, with its
         // stored value, so the setting is kept.
@@ -87,8 +86,8 @@ public class SettingUIActivity extends BaseActivity {
 
         final CheckBox checkBoxSubtitle = findViewById(R.id.cv_subtitle);
         final CheckBox checkBoxVR = findViewById(R.id.cv_vr);
-        checkBoxSubtitle.setChecked(((SharedPreferences) preferences.sharedPreferences).getBoolean("ui_player_subtitle", true));
-        checkBoxVR.setChecked(((SharedPreferences) preferences.sharedPreferences).getBoolean("ui_player_vr", true));
+        checkBoxSubtitle.setChecked(preferences.sharedPreferences.getBoolean("ui_player_subtitle", true));
+        checkBoxVR.setChecked(preferences.sharedPreferences.getBoolean("ui_player_vr", true));
 
         findViewById(R.id.btn_save).setOnClickListener(new UiOptionClickListener(this, checkBoxCardTitle, checkBoxDownload, checkBoxCast, checkBoxDetailsBlur, checkBoxImageBlur, checkBoxSubtitle, checkBoxVR));
 
@@ -97,7 +96,7 @@ public class SettingUIActivity extends BaseActivity {
             checkBoxImageBlur.setVisibility(View.GONE);
         }
 
-        int themeType = ((SharedPreferences) preferences.sharedPreferences).getInt("is_theme", 0);
+        int themeType = preferences.sharedPreferences.getInt("is_theme", 0);
         // The theme section shows only for theme types 1 and 4. Focus goes to it, or to the
         // card-title box when it is hidden.
         if (themeType != 1 && themeType != 4){
