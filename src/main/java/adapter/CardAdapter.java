@@ -15,7 +15,7 @@ import listener.ItemClickListener;
 
 import model.PlayerOption;
 
-import x9.ContentItem;
+import model.ContentItem;
 
 /**
  * Cards that open on a click: notifications (mode 2) and the login chooser's choices (mode 3).

@@ -31,7 +31,7 @@ import model.StreamItem;
 
 import prefs.PrefsHelper;
 
-import x9.ContentItem;
+import model.ContentItem;
 
 /**
  * Loads the app's details from the panel for LauncherActivity, keeping a copy for offline starts;

@@ -23,7 +23,7 @@ import lantevik.streambox.activity.PlaylistLiveTvActivity;
 import lantevik.streambox.activity.PlaylistMovieActivity;
 import lantevik.streambox.activity.SignInActivity;
 import model.StreamItem;
-import t9.LoadStreamsTask;
+import task.LoadStreamsTask;
 import task.LoginTask;
 
 /** On a landscape phone: paging needs a scroll. */

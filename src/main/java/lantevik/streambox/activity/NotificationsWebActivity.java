@@ -19,7 +19,7 @@ import lantevik.streambox.R;
 
 import config.AppConfig;
 
-import x9.ContentItem;
+import model.ContentItem;
 
 import utils.AppUtils;
 

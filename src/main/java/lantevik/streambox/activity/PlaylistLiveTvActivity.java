@@ -28,17 +28,17 @@ import java.util.ArrayList;
 import listener.ItemChangeListener;
 import listener.ScrollListener;
 
-import l9.LiveTvCallback;
-import l9.LiveTvClickListener;
-import l9.LiveTvLoadCallback;
-import l9.LiveTvRunnable;
+import playlist.LiveTvCallback;
+import playlist.LiveTvClickListener;
+import playlist.LiveTvLoadCallback;
+import playlist.LiveTvRunnable;
 
 import lantevik.streambox.R;
 
 import paging.LiveTvAdapter;
 import paging.LiveTvPager;
 
-import t9.LoadStreamsTask;
+import task.LoadStreamsTask;
 
 import model.StreamItem;
 

@@ -28,17 +28,17 @@ import java.util.ArrayList;
 import listener.ItemChangeListener;
 import listener.ScrollListener;
 
-import l9.MovieCallback;
-import l9.MovieClickListener;
-import l9.MovieLoadCallback;
-import l9.MovieRunnable;
+import playlist.MovieCallback;
+import playlist.MovieClickListener;
+import playlist.MovieLoadCallback;
+import playlist.MovieRunnable;
 
 import lantevik.streambox.R;
 
 import paging.LiveTvAdapter;
 import paging.MoviePager;
 
-import t9.LoadStreamsTask;
+import task.LoadStreamsTask;
 
 import model.StreamItem;
 

@@ -1,4 +1,4 @@
-package x9;
+package model;
 
 /**
  * A notification from the panel's app details.

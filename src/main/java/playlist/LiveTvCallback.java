@@ -1,6 +1,6 @@
-package l9;
+package playlist;
 
-import lantevik.streambox.activity.PlaylistMovieActivity;
+import lantevik.streambox.activity.PlaylistLiveTvActivity;
 
 import listener.ItemClickListener;
 
@@ -9,14 +9,14 @@ import model.StreamItem;
 import utils.AppUtils;
 
 /**
- * PlaylistMovieActivity's callbacks: 1 an item was chosen, 4 the gate opened a category.
+ * PlaylistLiveTvActivity's callbacks: 1 an item was chosen, 4 the gate opened a category.
  */
-public class MovieCallback implements ItemClickListener {
+public class LiveTvCallback implements ItemClickListener {
 
-    private final PlaylistMovieActivity activity;
+    private final PlaylistLiveTvActivity activity;
     private final int mode;
 
-    public MovieCallback(PlaylistMovieActivity activity, int mode) {
+    public LiveTvCallback(PlaylistLiveTvActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,6 +1,6 @@
-package l9;
+package playlist;
 
-import lantevik.streambox.activity.PlaylistLiveTvActivity;
+import lantevik.streambox.activity.PlaylistMovieActivity;
 
 import listener.ItemClickListener;
 
@@ -9,14 +9,14 @@ import model.StreamItem;
 import utils.AppUtils;
 
 /**
- * PlaylistLiveTvActivity's callbacks: 1 an item was chosen, 4 the gate opened a category.
+ * PlaylistMovieActivity's callbacks: 1 an item was chosen, 4 the gate opened a category.
  */
-public class LiveTvCallback implements ItemClickListener {
+public class MovieCallback implements ItemClickListener {
 
-    private final PlaylistLiveTvActivity activity;
+    private final PlaylistMovieActivity activity;
     private final int mode;
 
-    public LiveTvCallback(PlaylistLiveTvActivity activity, int mode) {
+    public MovieCallback(PlaylistMovieActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package l9;
+package playlist;
 
 import lantevik.streambox.activity.PlaylistMovieActivity;
 

@@ -1,4 +1,4 @@
-package t9;
+package task;
 
 import android.app.Activity;
 import android.os.AsyncTask;
