@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import lantevik.streambox.R;
 
 /**
- * Holds the notice dialog that is showing, and opens the exit dialog.
+ * Holds the notice dialog that is showing, opens the exit dialog and sets a dialog's background.
  */
 public final class DialogHolder {
 
@@ -26,5 +26,10 @@ public final class DialogHolder {
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
         dialog.show();
+    }
+
+    /** A dialog's window takes the given background colour. */
+    public static void setWindowBackground(Dialog dialog, int colorRes) {
+        dialog.getWindow().setBackgroundDrawableResource(colorRes);
     }
 }

@@ -17,8 +17,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.f_2;
-
 import action.ActionHandler;
 
 import lantevik.streambox.R;
@@ -136,7 +134,7 @@ public class DialogActivity extends BaseActivity {
         // along with the "or" separator, leaving retry and the row as the only choices.
         tv_exit.setOnClickListener(new DialogClickListener(this, 0));
 
-        f_2.u(DialogHolder.dialog, android.R.color.transparent);
+        DialogHolder.setWindowBackground(DialogHolder.dialog, android.R.color.transparent);
         // The animation style is set before show() so that the entry animation uses it.
         DialogHolder.dialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow;
         // show() runs before the window is styled and sized below, so the full-width, wrap-height
@@ -186,7 +184,7 @@ public class DialogActivity extends BaseActivity {
         tv_btn_cancel.setVisibility(View.GONE);
         DialogHolder.dialog.findViewById(R.id.tv_dialog_or).setVisibility(View.GONE);
 
-        f_2.u(DialogHolder.dialog, android.R.color.transparent);
+        DialogHolder.setWindowBackground(DialogHolder.dialog, android.R.color.transparent);
         DialogHolder.dialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow;
         DialogHolder.dialog.show();
 
@@ -232,7 +230,7 @@ public class DialogActivity extends BaseActivity {
         tv_btn_cancel.setVisibility(View.GONE);
         DialogHolder.dialog.findViewById(R.id.tv_dialog_or).setVisibility(View.GONE);
 
-        f_2.u(DialogHolder.dialog, android.R.color.transparent);
+        DialogHolder.setWindowBackground(DialogHolder.dialog, android.R.color.transparent);
         DialogHolder.dialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow;
         DialogHolder.dialog.show();
 
@@ -278,7 +276,7 @@ public class DialogActivity extends BaseActivity {
         tv_btn_cancel.setVisibility(View.GONE);
         DialogHolder.dialog.findViewById(R.id.tv_dialog_or).setVisibility(View.GONE);
 
-        f_2.u(DialogHolder.dialog, android.R.color.transparent);
+        DialogHolder.setWindowBackground(DialogHolder.dialog, android.R.color.transparent);
         DialogHolder.dialog.getWindow().getAttributes().windowAnimations = R.style.Animations_SmileWindow;
         DialogHolder.dialog.show();
 

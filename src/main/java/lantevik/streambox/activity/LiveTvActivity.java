@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.RecyclerViewHelper;
 
 import network.NetworkMonitor;
 
@@ -133,13 +133,13 @@ public class LiveTvActivity extends BaseActivity {
         // Uses 6 columns on a TV box and 5 elsewhere.
         videoLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         channelList.setLayoutManager(videoLayoutManager);
-        f_2.w(channelList);
+        RecyclerViewHelper.setUp(channelList);
         channelList.setHasFixedSize(true);
         channelList.addOnScrollListener(new ScrollListener(this, videoLayoutManager, 2));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         categoryList.setLayoutManager(linearLayoutManager);
-        f_2.w(categoryList);
+        RecyclerViewHelper.setUp(categoryList);
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.ll_play_slide_left).setOnClickListener(new ClickListener(this, 1));

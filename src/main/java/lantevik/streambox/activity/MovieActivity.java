@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.RecyclerViewHelper;
 
 import network.NetworkMonitor;
 
@@ -131,13 +131,13 @@ public class MovieActivity extends BaseActivity {
         // A TV box gets 6 grid columns; other devices get 5.
         videoLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         movieList.setLayoutManager(videoLayoutManager);
-        f_2.w(movieList);
+        RecyclerViewHelper.setUp(movieList);
         movieList.setHasFixedSize(true);
         movieList.addOnScrollListener(new ScrollListener(this, videoLayoutManager, 3));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         categoryList.setLayoutManager(linearLayoutManager);
-        f_2.w(categoryList);
+        RecyclerViewHelper.setUp(categoryList);
         categoryList.setHasFixedSize(true);
 
         findViewById(R.id.ll_play_slide_left).setOnClickListener(new MovieClickListener(this, 1));

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.RecyclerViewHelper;
 
 import action.ActionHandler;
 
@@ -58,7 +58,7 @@ public class NotificationsActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        f_2.w(recyclerView);
+        RecyclerViewHelper.setUp(recyclerView);
         recyclerView.setHasFixedSize(true);
 
         if (!AppConfig.contentItems.isEmpty()) {

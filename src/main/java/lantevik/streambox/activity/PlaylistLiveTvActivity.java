@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.RecyclerViewHelper;
 
 import java.util.ArrayList;
 
@@ -100,13 +100,13 @@ public class PlaylistLiveTvActivity extends BaseActivity {
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
         linearLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(linearLayoutManager);
-        f_2.w(recyclerView);
+        RecyclerViewHelper.setUp(recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(new ScrollListener(this, linearLayoutManager, 4));
 
         LinearLayoutManager linearLayoutManagerCategory = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         categoryRecyclerView.setLayoutManager(linearLayoutManagerCategory);
-        f_2.w(categoryRecyclerView);
+        RecyclerViewHelper.setUp(categoryRecyclerView);
         categoryRecyclerView.setHasFixedSize(true);
 
         findViewById(R.id.btn_up).setOnClickListener(new LiveTvClickListener(this, 1));

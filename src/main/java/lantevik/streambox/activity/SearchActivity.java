@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.RecyclerViewHelper;
 
 import listener.ClickListener;
 import listener.SearchResultCallback;
@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setSpanCount(6);
         resultsList.setLayoutManager(layoutManager);
-        f_2.w(resultsList);
+        RecyclerViewHelper.setUp(resultsList);
         resultsList.setHasFixedSize(true);
 
         searchInput = findViewById(R.id.tv_search);

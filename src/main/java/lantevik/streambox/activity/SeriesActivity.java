@@ -145,13 +145,13 @@ public class SeriesActivity extends BaseActivity {
         // so paging follows the same span count.
         layoutManager1.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
         seriesRecycler.setLayoutManager(layoutManager1);
-        com.google.android.material.datepicker.f_2.w(seriesRecycler);
+        com.google.android.material.datepicker.RecyclerViewHelper.setUp(seriesRecycler);
         seriesRecycler.setHasFixedSize(true);
         seriesRecycler.addOnScrollListener(new ScrollListener(this, layoutManager1, 6));
 
         final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         categoryRecycler.setLayoutManager(layoutManager2);
-        com.google.android.material.datepicker.f_2.w(categoryRecycler);
+        com.google.android.material.datepicker.RecyclerViewHelper.setUp(categoryRecycler);
         categoryRecycler.setHasFixedSize(true);
 
         findViewById(R.id.ll_sort).setOnClickListener(new SeriesClickListener(this, 1));

@@ -93,7 +93,7 @@ public class SignInDeviceActivity extends BaseActivity {
         deviceRecycler.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         deviceRecycler.setLayoutManager(layoutManager);
-        com.google.android.material.datepicker.f_2.w(deviceRecycler);
+        com.google.android.material.datepicker.RecyclerViewHelper.setUp(deviceRecycler);
         deviceRecycler.setHasFixedSize(true);
         deviceRecycler.setNestedScrollingEnabled(false);
 

@@ -73,7 +73,7 @@ public class UsersListActivity extends BaseActivity {
         final GridLayoutManager layoutManager1 = new GridLayoutManager(this, 2);
         layoutManager1.setSpanCount(2);
         usersRecycler.setLayoutManager(layoutManager1);
-        com.google.android.material.datepicker.f_2.w(usersRecycler);
+        com.google.android.material.datepicker.RecyclerViewHelper.setUp(usersRecycler);
         usersRecycler.setHasFixedSize(true);
 
         LoadUsersTask addEvent = new LoadUsersTask(this, 3);
