@@ -5,15 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import a0.b_2;
-
 public class AdManager {
 
     /** The ad network name the app is configured with. */
-    public static String f;
+    public static String adType;
 
     /** True while an ad is showing; the stand-in never shows one. */
-    public boolean c = false;
+    public boolean isShowingAd = false;
     public boolean loaded = false;
 
     public AdManager(Application application) {
@@ -23,7 +21,7 @@ public class AdManager {
         loaded = true;
     }
 
-    public void b(Activity activity, b_2 onShowAdComplete) {
-        onShowAdComplete.a();
+    public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener onShowAdComplete) {
+        onShowAdComplete.onShowAdComplete();
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import adapter.UserAdapter;
 
-import h4.O_2;
+import ads.ConsentInformation;
 
 import lantevik.streambox.R;
 import lantevik.streambox.activity.SignInDeviceActivity;
@@ -25,7 +25,7 @@ public class ConsentManager implements LoadCallback {
 
     private static ConsentManager instance;
 
-    public Object consentInformation;
+    public ConsentInformation consentInformation;
     public Activity activity;
     public int mode;
 
@@ -34,7 +34,7 @@ public class ConsentManager implements LoadCallback {
     }
 
     private ConsentManager() {
-        consentInformation = new O_2();
+        consentInformation = new ConsentInformation();
     }
 
     public ConsentManager(Activity activity, int mode) {

@@ -2,8 +2,6 @@ package support;
 
 import consent.ConsentManager;
 
-import h4.O_2;
-
 import lantevik.streambox.activity.SeriesActivity;
 
 import listener.ItemClickListener;
@@ -35,7 +33,7 @@ public class SeriesCallback implements ItemClickListener, ConsentManager.OnConse
     /** Once ads may be requested, the banner's start-up runs, once. */
     @Override
     public void consentGatheringComplete() {
-        if (((O_2) activity.viewModel.consentInformation).a() && !activity.isLoadingStarted.getAndSet(true)) {
+        if (activity.viewModel.consentInformation.canRequestAds() && !activity.isLoadingStarted.getAndSet(true)) {
             new Thread(new SeriesRunnable(activity, 4)).start();
         }
     }

@@ -48,7 +48,7 @@ public class AppStartTest extends AppTestBase {
             while (cursor.moveToNext()) tables.add(cursor.getString(0));
         }
         assertTrue(tables.toString(), tables.containsAll(List.of("tbl_dns_xui", "tbl_dns_stream", "tbl_users")));
-        assertEquals(application.getString(R.string.onesignal_app_id), ((com.onesignal.internal.c_2) b6.c_2.a.a()).appId);
+        assertEquals(application.getString(R.string.onesignal_app_id), com.onesignal.OneSignal.appId);
     }
 
     @Test

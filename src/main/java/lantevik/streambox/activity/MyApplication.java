@@ -1,9 +1,5 @@
 package lantevik.streambox.activity;
 
-import F1.a_2;
-
-import a0.b_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -19,10 +15,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-
-import b6.c_2;
+import androidx.multidex.MultiDex;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.OneSignal;
 
 import consent.ConsentManager;
 
@@ -33,6 +29,7 @@ import lantevik.streambox.R;
 import database.AsyncLoader;
 
 import ads.AdManager;
+import ads.OnShowAdCompleteListener;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
@@ -46,7 +43,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Log.i("MultiDex", "Installing application");
-        if (a_2.b) {
+        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
         } else {
             try {
@@ -66,7 +63,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                             "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                     return;
                 }
-                a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                MultiDex.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
                 throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
@@ -101,7 +98,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public final void onCreate() {
         initPreferences();
         consentManager = ConsentManager.getInstance(this.getApplicationContext());
-        AdManager.f = getString(R.string.pref_key_ad_type);
+        AdManager.adType = getString(R.string.pref_key_ad_type);
         FirebaseAnalytics.getInstance(this.getApplicationContext());
 
         // Replaces the VM policy with one built from an empty builder.
@@ -120,7 +117,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         }
 
         String ONESIGNAL_APP_ID = getString(R.string.onesignal_app_id);
-        ((com.onesignal.internal.c_2) c_2.a.a()).initWithContext(this, ONESIGNAL_APP_ID);
+        OneSignal.initWithContext(this, ONESIGNAL_APP_ID);
         // Must follow the AdManager setup below only in effect: onActivityStarted dereferences
         // adManager, and no activity starts before onCreate returns.
         registerActivityLifecycleCallbacks(this);
@@ -136,9 +133,9 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public final void  onActivityStarted(Activity activity) {
-        // currentActivity is left unchanged while adManager.c is set, so an activity started
+        // currentActivity is left unchanged while adManager.isShowingAd is set, so an activity started
         // during that state never becomes the target.
-        if (!adManager.c) {
+        if (!adManager.isShowingAd) {
             currentActivity = activity;
         }
     }
@@ -165,7 +162,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public final void onStart(LifecycleOwner owner) {
         // The static flag limits this call to the first time the callback fires in the process.
         if (firstForeground) {
-            adManager.b(currentActivity, new b_2(11));
+            adManager.showAdIfAvailable(currentActivity, new OnShowAdCompleteListener(11));
             firstForeground = false;
         }
     }
@@ -175,6 +172,6 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        adManager.b(currentActivity, new b_2(11));
+        adManager.showAdIfAvailable(currentActivity, new OnShowAdCompleteListener(11));
     }
 }

@@ -30,8 +30,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h4.O_2;
-
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -115,7 +113,7 @@ public class SeriesActivity extends BaseActivity {
         viewModel.gatherConsent(this, new SeriesCallback(this, 3));
         // The getAndSet guard makes sure the banner worker thread starts at most once, even if the
         // consent callback also tries to start it.
-        if (((O_2) viewModel.consentInformation).a() && !isLoadingStarted.getAndSet(true)) {
+        if (viewModel.consentInformation.canRequestAds() && !isLoadingStarted.getAndSet(true)) {
             new Thread(new SeriesRunnable(this, 4)).start();
         }
 

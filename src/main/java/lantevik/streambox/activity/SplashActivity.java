@@ -8,8 +8,6 @@ import androidx.nemosofts.theme.ThemeEngine;
 
 import consent.ConsentManager;
 
-import h4.O_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,13 +16,13 @@ import action.ActionHandler;
 
 import support.SplashWorker;
 
-import w3.D0_2;
-
 import utils.AppUtils;
 
 import lantevik.streambox.R;
 
 import prefs.PrefsHelper;
+
+import ads.MobileAds;
 
 /**
  * Entry screen: sets the background from the stored theme, then goes on once consent allows it.
@@ -88,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Consent can already be settled here, or it can arrive later through the callback;
         // openNextScreen is guarded so both paths can call it.
-        if (((O_2) dataStore.consentInformation).a())
+        if (dataStore.consentInformation.canRequestAds())
             openNextScreen();
 
     }
@@ -98,11 +96,11 @@ public class SplashActivity extends AppCompatActivity {
         // happen once.
         if (isNavigating.getAndSet(true)) return;
 
-        D0_2.j().o(this, null);
+        MobileAds.initialize(this, null);
 
         MyApplication application = (MyApplication) getApplication();
         // The ad is loaded only when the application's consent state allows it.
-        if (((O_2) application.consentManager.consentInformation).a()) {
+        if (application.consentManager.consentInformation.canRequestAds()) {
             application.adManager.loadAd(this);
         }
     }

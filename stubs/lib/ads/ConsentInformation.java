@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK's consent information: consent settles at once and lets ads be requested.
-package h4;
+package ads;
 
-public final class O_2 {
+public final class ConsentInformation {
 
     /** Whether ads may be requested. */
-    public boolean a() {
+    public boolean canRequestAds() {
         return true;
     }
 }

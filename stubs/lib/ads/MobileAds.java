@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's entry point (initialisation): nothing to start.
+package ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+
+    public static boolean initialized;
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, Object onInitializationComplete) {
+        initialized = true;
+    }
+}
