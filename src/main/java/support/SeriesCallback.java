@@ -33,7 +33,7 @@ public class SeriesCallback implements ItemClickListener, ConsentManager.OnConse
     /** Once ads may be requested, the banner's start-up runs, once. */
     @Override
     public void consentGatheringComplete() {
-        if (activity.viewModel.consentInformation.canRequestAds() && !activity.isLoadingStarted.getAndSet(true)) {
+        if (activity.consentManager.consentInformation.canRequestAds() && !activity.isLoadingStarted.getAndSet(true)) {
             new Thread(new SeriesRunnable(activity, 4)).start();
         }
     }

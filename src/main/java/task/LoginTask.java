@@ -123,7 +123,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
         if (activity instanceof LauncherActivity) {
             LauncherActivity launcher = (LauncherActivity) activity;
             if (refusal == null) {
-                launcher.disableAds();
+                launcher.startIntroPlayer();
                 new Handler().postDelayed(new DelayedLaunchRunnable(launcher, 4), launcher.splashDelay);
             } else {
                 LauncherActivity.openSelectPlayer(launcher);

@@ -73,8 +73,8 @@ public class LauncherTest extends AppTestBase {
             LauncherActivity launcher = open(LauncherActivity.class);
             assertEquals(c[0], c[3], nextScreen());
             // a signed-in start plays the intro clip it prepared
-            assertEquals(c[1].equals("true") ? "intro" : null, launcher.playerAds == null ? null
-                    : launcher.playerAds.isPlaying() ? launcher.playerAds.mediaSourceFactory.dataSource.dataSpec.url : "not playing");
+            assertEquals(c[1].equals("true") ? "intro" : null, launcher.introPlayer == null ? null
+                    : launcher.introPlayer.isPlaying() ? launcher.introPlayer.mediaSourceFactory.dataSource.dataSpec.url : "not playing");
         }
         assertTrue(ShadowToast.showedToast("Single stream is not part of this app"));
     }

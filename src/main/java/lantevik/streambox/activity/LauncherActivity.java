@@ -68,7 +68,7 @@ import task.LoginTask;
  */
 public class LauncherActivity extends AppCompatActivity implements ActivityCallback {
 
-    public PlayerController playerAds = null;
+    public PlayerController introPlayer = null;
     public static final int noFlags = 0;
     public int splashDelay = 2000;
     public ProgressBar progressBar;
@@ -118,13 +118,13 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
             config.built = true;
             DrmManager drmManager = null;
 
-            playerAds = new PlayerController(config, null);
+            introPlayer = new PlayerController(config, null);
             // Media Source
             Object mCurrentUrlStr = AdLoader.KEY;
             String key = UtilHelper.readRawResource(this, "sampleapp_rc");
             DataSpec dataSpec = new DataSpec();
             dataSpec.url = key;
-            AdLoader RawDS = new AdLoader(this, null, dataSpec);
+            AdLoader rawDataSource = new AdLoader(this, null, dataSpec);
             Uri uri = ResourceUris.buildRawResourceUri(R.raw.layer);
             AdapterTracker customLoadErrorHandlingPolicy = new AdapterTracker();
             TrackerFactory trackerFactory = new TrackerFactory(customLoadErrorHandlingPolicy, 17);
@@ -148,12 +148,12 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
                 drmSessionManager = DrmSessionManager.DUMMY;
             }
             // The last argument, 1048576, is 1024 * 1024.
-            MediaSourceFactory factory = new MediaSourceFactory(builder, RawDS, trackerFactory, drmSessionManager, extractorFactory, 1048576);
-            playerAds.setMediaSourceFactory(factory);
-            playerAds.prepare();
-            // The player is prepared but held paused; disableAds later switches playWhenReady on
+            MediaSourceFactory factory = new MediaSourceFactory(builder, rawDataSource, trackerFactory, drmSessionManager, extractorFactory, 1048576);
+            introPlayer.setMediaSourceFactory(factory);
+            introPlayer.prepare();
+            // The player is prepared but held paused; startIntroPlayer later switches playWhenReady on
             // just before the next screen is scheduled.
-            playerAds.setPlayWhenReady(false);
+            introPlayer.setPlayWhenReady(false);
         }else {
             splashDelay = 100;
         }
@@ -216,20 +216,20 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
             finish();
         } else {
             if (prefs.getLoginType().equals("single_stream")){
-                disableAds();
+                startIntroPlayer();
                 new Handler().postDelayed(new DelayedLaunchRunnable(this, 0), splashDelay);
             }else if (prefs.getLoginType().equals("videos")){
-                disableAds();
+                startIntroPlayer();
                 new Handler().postDelayed(new DelayedLaunchRunnable(this, 1), splashDelay);
             }else if (prefs.getLoginType().equals("playlist")){
-                disableAds();
+                startIntroPlayer();
                 new Handler().postDelayed(new DelayedLaunchRunnable(this, 2), splashDelay);
             } else if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")){
                 if (Boolean.TRUE.equals(prefs.sharedPreferences.getBoolean("first_open", true))) { // first time
-                    disableAds();
+                    startIntroPlayer();
                     new Handler().postDelayed(new DelayedLaunchRunnable(this, 3), splashDelay);
                 }else if (Boolean.FALSE.equals(prefs.sharedPreferences.getBoolean("autologin", false))) { // Off Auto Login
-                    disableAds();
+                    startIntroPlayer();
                     new Handler().postDelayed(new DelayedLaunchRunnable(this, 3), splashDelay);
                 } else {
                     if (AppUtils.isNetworkAvailable(this)) {
@@ -238,7 +238,7 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
                         // When offline, a stored login is reused as-is; without one,
                         // handleOfflineLogin takes over.
                         if (Boolean.TRUE.equals(prefs.isLoggedIn())) {
-                            disableAds();
+                            startIntroPlayer();
                             new Handler().postDelayed(new DelayedLaunchRunnable(this, 4), splashDelay);
                         }else {
                             AppUtils.handleOfflineLogin(LauncherActivity.this);
@@ -246,7 +246,7 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
                     }
                 }
             } else {
-                disableAds();
+                startIntroPlayer();
                 new Handler().postDelayed(new DelayedLaunchRunnable(this, 3), splashDelay);
             }
         }
@@ -254,8 +254,8 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
 
     @Override
     public void onDestroy() {
-        if (playerAds != null) {
-            playerAds.release();
+        if (introPlayer != null) {
+            introPlayer.release();
         }
         super.onDestroy();
     }
@@ -284,13 +284,13 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
     }
 
     /**
-     * In spite of its name, this starts playback of the prepared player. It does nothing unless
-     * logged in and a player was built in onCreate.
+     * Starts playback of the prepared intro player. It does nothing unless logged in and a player
+     * was built in onCreate.
      */
-    public void disableAds(){
+    public void startIntroPlayer(){
         if (Boolean.TRUE.equals(prefs.isLoggedIn())) {
-            if (playerAds != null) {
-                playerAds.setPlayWhenReady(true);
+            if (introPlayer != null) {
+                introPlayer.setPlayWhenReady(true);
             }
         }
     }

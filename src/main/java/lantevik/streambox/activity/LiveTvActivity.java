@@ -68,7 +68,7 @@ import utils.AppUtils;
 public class LiveTvActivity extends BaseActivity {
 
     public static final int noFlags = 0;
-    public NetworkMonitor viewModel;
+    public NetworkMonitor networkMonitor;
     public AdView bannerView;
     public LinearLayout bannerContainer;
 
@@ -108,10 +108,10 @@ public class LiveTvActivity extends BaseActivity {
         AppUtils.setupNavigationBar(this);
 
         bannerContainer = findViewById(R.id.ll_adView);
-        viewModel = NetworkMonitor.getInstance(getApplicationContext());
-        viewModel.observe(this, new CategoryListener(this, 3));
+        networkMonitor = NetworkMonitor.getInstance(getApplicationContext());
+        networkMonitor.observe(this, new CategoryListener(this, 3));
         // The first load starts here only when the network is already up at creation time.
-        if (viewModel.state.isConnected() && !isRequested.getAndSet(true)){
+        if (networkMonitor.state.isConnected() && !isRequested.getAndSet(true)){
             new Thread(new LiveTaskRunnable(this, 4)).start();
         }
         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 0));

@@ -68,7 +68,7 @@ import utils.AppUtils;
 public class MovieActivity extends BaseActivity {
 
     public static final int noFlags = 0;
-    public NetworkMonitor viewModel;
+    public NetworkMonitor networkMonitor;
     public AdView bannerView;
     public LinearLayout bannerContainer;
 
@@ -106,11 +106,11 @@ public class MovieActivity extends BaseActivity {
         AppUtils.setupNavigationBar(this);
         bannerContainer = findViewById(R.id.ll_adView);
 
-        viewModel = NetworkMonitor.getInstance(getApplicationContext());
-        viewModel.observe(this, new MovieCategoryListener(this, 3));
+        networkMonitor = NetworkMonitor.getInstance(getApplicationContext());
+        networkMonitor.observe(this, new MovieCategoryListener(this, 3));
         // The first load is started directly only if the network is connected when the activity is
         // created.
-        if (viewModel.state.isConnected() && !isRequested.getAndSet(true)){
+        if (networkMonitor.state.isConnected() && !isRequested.getAndSet(true)){
             new Thread(new MovieTaskRunnable(this, 4)).start();
         }
         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));

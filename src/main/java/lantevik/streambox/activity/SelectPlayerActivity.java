@@ -61,43 +61,43 @@ public class SelectPlayerActivity extends BaseActivity {
         player_recyclerView.setItemAnimator(new FadeItemAnimator());
         player_recyclerView.setHasFixedSize(true);
 
-        ArrayList<PlayerOption> stringObservableArrayList = new ArrayList<>();
+        ArrayList<PlayerOption> playerOptions = new ArrayList<>();
 
         // Each optional entry defaults to shown when its preference key is absent; the list order
         // here is the order the cards appear in.
         if (Boolean.TRUE.equals(sharedPreferences.getBoolean("select_xui", true))) {
-            stringObservableArrayList.add(new PlayerOption(getString(R.string.player_xui), R.drawable.dr_player_xui, false));
+            playerOptions.add(new PlayerOption(getString(R.string.player_xui), R.drawable.dr_player_xui, false));
         }
 
         if (Boolean.TRUE.equals(sharedPreferences.getBoolean("select_stream", true))) {
-            stringObservableArrayList.add(new PlayerOption(getString(R.string.player_stream), R.drawable.dr_player_stream, false));
+            playerOptions.add(new PlayerOption(getString(R.string.player_stream), R.drawable.dr_player_stream, false));
         }
 
         if (Boolean.TRUE.equals(sharedPreferences.getBoolean("select_playlist", true))) {
-            stringObservableArrayList.add(new PlayerOption(getString(R.string.playlist), R.drawable.dr_player_playlist, false));
+            playerOptions.add(new PlayerOption(getString(R.string.playlist), R.drawable.dr_player_playlist, false));
         }
 
         if (Boolean.TRUE.equals(sharedPreferences.getBoolean("select_device_id", true))) {
-            stringObservableArrayList.add(new PlayerOption(getString(R.string.player_device_id), R.drawable.dr_player_xui_code, false));
+            playerOptions.add(new PlayerOption(getString(R.string.player_device_id), R.drawable.dr_player_xui_code, false));
         }
 
         if (Boolean.TRUE.equals(sharedPreferences.getBoolean("select_single", true))) {
-            stringObservableArrayList.add(new PlayerOption(getString(R.string.player_single), R.drawable.dr_player_no_playlist, false));
+            playerOptions.add(new PlayerOption(getString(R.string.player_single), R.drawable.dr_player_no_playlist, false));
         }
 
         // Login code and multi-playlist have no preference check and are always listed, so the
         // list is never empty.
-        stringObservableArrayList.add(new PlayerOption(getString(R.string.login_code), R.drawable.dr_player_code, true));
-        stringObservableArrayList.add(new PlayerOption(getString(R.string.player_multi_playlist), R.drawable.dr_player_playlist_optimize, true));
+        playerOptions.add(new PlayerOption(getString(R.string.login_code), R.drawable.dr_player_code, true));
+        playerOptions.add(new PlayerOption(getString(R.string.player_multi_playlist), R.drawable.dr_player_playlist_optimize, true));
 
         // Local storage is offered only off TV boxes, even when its preference is true.
         if (Boolean.TRUE.equals(sharedPreferences.getBoolean("is_local_storage", true))
                 && !isTV) {
-            stringObservableArrayList.add(new PlayerOption(getString(R.string.player_local_storage), R.drawable.dr_player_local_storage, true));
+            playerOptions.add(new PlayerOption(getString(R.string.player_local_storage), R.drawable.dr_player_local_storage, true));
         }
 
-        CardAdapter cardAdapter = new CardAdapter(stringObservableArrayList,
-                new PlayerSelectListener(SelectPlayerActivity.this, 1, stringObservableArrayList), 3);
+        CardAdapter cardAdapter = new CardAdapter(playerOptions,
+                new PlayerSelectListener(SelectPlayerActivity.this, 1, playerOptions), 3);
         player_recyclerView.setAdapter(cardAdapter);
 
         // Focus goes to the card grid on TV so the remote can move between options without

@@ -87,7 +87,7 @@ public class SeriesActivity extends BaseActivity {
     public AdView adView;
     public LinearLayout bannerContainer;
 
-    public ConsentManager viewModel;
+    public ConsentManager consentManager;
     public LoadingDialog loadingDialog;
     public CategoryAdapter loadingHelper;
 
@@ -109,11 +109,11 @@ public class SeriesActivity extends BaseActivity {
 
         bannerContainer = findViewById(R.id.banner_container);
 
-        viewModel = ConsentManager.getInstance(getApplicationContext());
-        viewModel.gatherConsent(this, new SeriesCallback(this, 3));
+        consentManager = ConsentManager.getInstance(getApplicationContext());
+        consentManager.gatherConsent(this, new SeriesCallback(this, 3));
         // The getAndSet guard makes sure the banner worker thread starts at most once, even if the
         // consent callback also tries to start it.
-        if (viewModel.consentInformation.canRequestAds() && !isLoadingStarted.getAndSet(true)) {
+        if (consentManager.consentInformation.canRequestAds() && !isLoadingStarted.getAndSet(true)) {
             new Thread(new SeriesRunnable(this, 4)).start();
         }
 

@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static final int initialValue = 0;
 
-    public ConsentManager dataStore;
+    public ConsentManager consentManager;
     public long splashStartTime;
     public final AtomicBoolean isNavigating = new AtomicBoolean(false);
 
@@ -78,15 +78,15 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
         
-        SplashWorker splashAdLoader = new SplashWorker(this);
-        splashAdLoader.start();
+        SplashWorker splashWorker = new SplashWorker(this);
+        splashWorker.start();
 
-        dataStore = ConsentManager.getInstance(getApplicationContext());
-        dataStore.gatherConsent(this, new ActionHandler(this, 9));
+        consentManager = ConsentManager.getInstance(getApplicationContext());
+        consentManager.gatherConsent(this, new ActionHandler(this, 9));
 
         // Consent can already be settled here, or it can arrive later through the callback;
         // openNextScreen is guarded so both paths can call it.
-        if (dataStore.consentInformation.canRequestAds())
+        if (consentManager.consentInformation.canRequestAds())
             openNextScreen();
 
     }

@@ -76,8 +76,8 @@ public class UsersListActivity extends BaseActivity {
         com.google.android.material.datepicker.RecyclerViewHelper.setUp(usersRecycler);
         usersRecycler.setHasFixedSize(true);
 
-        LoadUsersTask addEvent = new LoadUsersTask(this, 3);
-        addEvent.execute();
+        LoadUsersTask loadUsersTask = new LoadUsersTask(this, 3);
+        loadUsersTask.execute();
 
         findViewById(R.id.ll_add_user).setOnClickListener(new BackClickListener(this, 20));
 

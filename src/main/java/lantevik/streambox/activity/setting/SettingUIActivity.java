@@ -170,11 +170,11 @@ public class SettingUIActivity extends BaseActivity {
     /**
      * Stores the theme mode and page (0–3, as styled in onCreate), then recreates this screen.
      */
-    public final void applyTheme(Boolean aBoolean, int int4) {
+    public final void applyTheme(Boolean themeMode, int themePage) {
         // Both are saved before recreate(), so the new instance reads the updated page in
         // onCreate.
-        themeEngine.setThemeMode(aBoolean);
-        themeEngine.setThemePage(int4);
+        themeEngine.setThemeMode(themeMode);
+        themeEngine.setThemePage(themePage);
 
         // Lets the settings screen rebuild itself on resume
         AppConfig.recreateSettings = true;
