@@ -11,8 +11,6 @@ import listener.ItemClickListener;
 
 public class AdLoader {
 
-    public static final Object KEY = "raw";
-
     public DataSpec dataSpec;
 
     public AdLoader(Activity activity, int position, ItemClickListener onDone) {

@@ -120,7 +120,6 @@ public class LauncherActivity extends AppCompatActivity implements ActivityCallb
 
             introPlayer = new PlayerController(config, null);
             // Media Source
-            Object mCurrentUrlStr = AdLoader.KEY;
             String key = UtilHelper.readRawResource(this, "sampleapp_rc");
             DataSpec dataSpec = new DataSpec();
             dataSpec.url = key;

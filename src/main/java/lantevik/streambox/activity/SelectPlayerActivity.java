@@ -50,10 +50,6 @@ public class SelectPlayerActivity extends BaseActivity {
         PrefsHelper spHelper = new PrefsHelper(SelectPlayerActivity.this);
 
         SharedPreferences sharedPreferences = getSharedPreferences("streambox_sph", Context.MODE_PRIVATE);
-        // The editor returned here is discarded and nothing is written; the preferences are only
-        // read below.
-        sharedPreferences.edit();
-
         RecyclerView player_recyclerView = findViewById(R.id.player_recyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         mLayoutManager.setSpanCount(2);

@@ -50,7 +50,6 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences;
 
         sharedPreferences = getSharedPreferences("streambox_sph", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Themes 2 and 3 use fixed gradients; any other stored value falls back to the ThemeEngine
         // page.
         int themeValue = sharedPreferences.getInt("is_theme", 0);
