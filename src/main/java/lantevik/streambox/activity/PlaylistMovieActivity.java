@@ -97,12 +97,12 @@ public class PlaylistMovieActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         categoryAdapter = new CategoryAdapter(this, 0, new MovieCallback(this, 1));
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        linearLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
+        recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerViewHelper.setUp(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnScrollListener(new ScrollListener(this, linearLayoutManager, 5));
+        recyclerView.addOnScrollListener(new ScrollListener(this, gridLayoutManager, 5));
 
         LinearLayoutManager linearLayoutManagerCategory = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         categoryRecyclerView.setLayoutManager(linearLayoutManagerCategory);

@@ -138,17 +138,17 @@ public class SeriesActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingHelper = new CategoryAdapter(this, 0, new SeriesCallback(this, 2));
 
-        final GridLayoutManager layoutManager1 = new GridLayoutManager(this, 1);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV boxes show 6 columns and other devices 5; the scroll listener gets this same manager,
         // so paging follows the same span count.
-        layoutManager1.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
-        seriesRecycler.setLayoutManager(layoutManager1);
+        gridLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
+        seriesRecycler.setLayoutManager(gridLayoutManager);
         com.google.android.material.datepicker.RecyclerViewHelper.setUp(seriesRecycler);
         seriesRecycler.setHasFixedSize(true);
-        seriesRecycler.addOnScrollListener(new ScrollListener(this, layoutManager1, 6));
+        seriesRecycler.addOnScrollListener(new ScrollListener(this, gridLayoutManager, 6));
 
-        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        categoryRecycler.setLayoutManager(layoutManager2);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        categoryRecycler.setLayoutManager(linearLayoutManager);
         com.google.android.material.datepicker.RecyclerViewHelper.setUp(categoryRecycler);
         categoryRecycler.setHasFixedSize(true);
 

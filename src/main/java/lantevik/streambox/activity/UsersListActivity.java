@@ -70,9 +70,9 @@ public class UsersListActivity extends BaseActivity {
 
         usersRecycler = findViewById(R.id.rv);
         // The span count is set to 2 both in the constructor and by setSpanCount.
-        final GridLayoutManager layoutManager1 = new GridLayoutManager(this, 2);
-        layoutManager1.setSpanCount(2);
-        usersRecycler.setLayoutManager(layoutManager1);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
+        usersRecycler.setLayoutManager(gridLayoutManager);
         com.google.android.material.datepicker.RecyclerViewHelper.setUp(usersRecycler);
         usersRecycler.setHasFixedSize(true);
 
