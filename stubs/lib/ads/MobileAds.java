@@ -5,12 +5,9 @@ import android.content.Context;
 
 public final class MobileAds {
 
-    public static boolean initialized;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, Object onInitializationComplete) {
-        initialized = true;
     }
 }
